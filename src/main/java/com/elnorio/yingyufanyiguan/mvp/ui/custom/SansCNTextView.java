@@ -1,0 +1,47 @@
+package com.elnorio.yingyufanyiguan.mvp.ui.custom;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ *
+ * 自定义TextView
+ */
+public class SansCNTextView extends TextView {
+
+    public SansCNTextView(Context context) {
+        super(context);
+        setTypeface();
+    }
+
+    public SansCNTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface();
+    }
+
+    public SansCNTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setTypeface();
+    }
+
+    public SansCNTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        setTypeface();
+    }
+
+    /**
+     * Private no-argument overload, separate from the public setTypeface(Typeface). Each
+     * constructor calls it, so every new view reads the font asset once more.
+     */
+    private void setTypeface() {
+        // The font is loaded but not applied to the view.
+        Typeface.createFromAsset(getContext().getAssets(), "SourceHanSansCN-Medium.ttf");
+    }
+
+    @Override
+    public void setTypeface(Typeface tf) {
+        super.setTypeface(tf);
+    }
+}

@@ -1,0 +1,79 @@
+package com.elnorio.yingyufanyiguan.utils;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.yanzhenjie.permission.AndPermission;
+
+public class PermissionUtils {
+
+    /**
+     * Receives the outcome of a permission request, along with the context that was passed in.
+     */
+    public interface PermissionListener {
+        void onSuccess(Context context);
+
+        void onFailed(Context context);
+    }
+
+    /**
+     * Takes permission groups. Up to and including API 23 (M), they count as granted without
+     * asking.
+     */
+    public static void applicationPermissions(Context context, PermissionListener listener, String[]... international) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (!AndPermission.hasPermissions(context, international)) {
+                // The rationale step goes straight on to the system prompt without showing any
+                // explanation.
+                AndPermission.with(context)
+                        .runtime()
+                        .permission(international)
+                        .rationale((c, permissions, executor) -> {
+                            // 此处可以选择显示提示弹窗
+                            executor.execute();
+                        })
+                        .onGranted(permissions -> {
+                            listener.onSuccess(context);
+                        })
+                        .onDenied(permissions -> {
+                            listener.onFailed(context);
+                        })
+                        .start();
+            } else {
+                // Everything already granted: report success at once without a prompt.
+                listener.onSuccess(context);
+            }
+        } else {
+            listener.onSuccess(context);
+        }
+    }
+
+    /**
+     * Same flow for single permissions, but this overload asks from API 23 upward because the
+     * check is above LOLLIPOP_MR1 (22).
+     */
+    public static void applicationPermissions(Context context, PermissionListener listener, String... international) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            if (!AndPermission.hasPermissions(context, international)) {
+                AndPermission.with(context)
+                        .runtime()
+                        .permission(international)
+                        .rationale((ctx, permissions, executor) -> {
+                            // 此处可以选择显示提示弹窗
+                            executor.execute();
+                        })
+                        .onGranted(permissions -> {
+                            listener.onSuccess(context);
+                        })
+                        .onDenied(permissions -> {
+                            listener.onFailed(context);
+                        })
+                        .start();
+            } else {
+                listener.onSuccess(context);
+            }
+        } else {
+            listener.onSuccess(context);
+        }
+    }
+}
