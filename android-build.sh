@@ -59,8 +59,10 @@ fi
 aapt_run -m -J "$t/generated-sources/r" --output-text-symbols "$t" -F "$t/resources.ap_"
 if [ -f "$checked_r" ]; then
   python3 "$(dirname "$0")/fixed-ids.py" swap "$checked_r" "$t/resources.ap_" "$t/R.txt"
-  rm -f "$t/generated-sources/r/${pkg//.//}/R.java"
 fi
+for f in "$t/generated-sources/r/${pkg//.//}"/*.java; do  # a checked-in R or Manifest class is used as it is
+  [ -f "$mod/src/main/java/${pkg//.//}/$(basename "$f")" ] && rm "$f"
+done
 
 # 3. an R class for each AAR package: its own symbols, values from the merged R.txt
 python3 - "$t/R.txt" "$t/generated-sources/r" "${libs[@]}" <<'EOF'

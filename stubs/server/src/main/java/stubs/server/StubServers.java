@@ -33,6 +33,8 @@ import javax.management.ObjectName;
 import javax.management.StandardMBean;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 /**
  * start()/stop() run the servers. The test hooks (lastCode, markPaid, expireAccountId) and stop() reach the
@@ -125,6 +127,13 @@ public final class StubServers {
             }
         };
         MBEANS.registerMBean(new StandardMBean(control, ControlMBean.class), NAME);
+        // Robolectric later puts Conscrypt first among the JVM's security providers, through which the JDK's TLS
+        // cannot set up its EC groups: one handshake now has them set up with the JDK's own providers.
+        try (SSLSocket s = (SSLSocket) SSLSocketFactory.getDefault().createSocket(lo, 443)) {
+            s.startHandshake();
+        } catch (java.io.IOException untrusted) {
+            // the groups are set up before the certificate is looked at
+        }
     }
 
     public static synchronized void stop() throws Exception {

@@ -113,6 +113,8 @@ public class CameraActivity extends BaseActivity {
     LinearLayout llLanguage;
     @BindView(R.id.magicIndicator)
     MagicIndicator magicIndicator;
+    @BindView(R.id.iv_frame)
+    ImageView mImage;
     /**
      * false means the translation is shown; true means the recognized source text.
      */

@@ -359,7 +359,7 @@ public class DocumentActivity extends BaseActivity {
         params.put("file", new File(fileBean.getMOriginPath()), "mutipart/form-data");
 
         //封装文档翻译参数：计算所需翻译卡次数
-        HashMap signParam = params.toMap(false);
+        HashMap<String, String> signParam = params.toMap(false);
         File file = new File(fileBean.getMOriginPath());
 
         RequestBody requestFile = RequestBody.create(MediaType.parse("mutipart/form-data"), file);
@@ -407,7 +407,7 @@ public class DocumentActivity extends BaseActivity {
     private void startTran(String fileId, DocuParams params, String consumeId, long id) {
         params.setFileId(fileId);
         params.setTimestamp(String.valueOf(System.currentTimeMillis() / 1000));
-        HashMap signParam = params.toMap(true);
+        HashMap<String, String> signParam = params.toMap(true);
         signParam.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000 + 200));
         //生成sign签名
         signParam.put("sign", DocSigner.sign(params, true));

@@ -177,7 +177,7 @@ public class VipFragment1 extends BaseFragment {
                                 currentProduct = product;
                                 rl.setBackgroundResource(R.drawable.shape_blue4);
                                 tv.setBackgroundResource(R.drawable.shape_bg_vip_tag2);
-                                tv.setTextColor(ColorUtils.getColor(com.elnorio.yingyufanyiguan.R.color.white));
+                                tv.setTextColor(ColorUtils.getColor(android.R.color.white));
                             } else {
                                 rl.setBackgroundResource(R.drawable.shape_vip_f);
                                 tv.setBackgroundResource(R.drawable.shape_bg_vip_tag3);
@@ -190,7 +190,7 @@ public class VipFragment1 extends BaseFragment {
                         currentProduct = product;
                         rlContainer.setBackgroundResource(R.drawable.shape_blue4);
                         tvProductDesc.setBackgroundResource(R.drawable.shape_bg_vip_tag2);
-                        tvProductDesc.setTextColor(ColorUtils.getColor(com.elnorio.yingyufanyiguan.R.color.white));
+                        tvProductDesc.setTextColor(ColorUtils.getColor(android.R.color.white));
                     }
                     llContainer.addView(itemProduct);
                 }

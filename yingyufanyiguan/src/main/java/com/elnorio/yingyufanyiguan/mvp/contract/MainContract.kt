@@ -21,12 +21,12 @@ interface MainContract {
         /**
          * Null when no translation result is available.
          */
-        fun getTranslationResult(mData: TranslationBean?)
+        fun getTranslationResult(mData: TranslationBean)
 
         /**
          * Null when no account data is available.
          */
-        fun getAccountInformation(accountBean: AccountBean?)
+        fun getAccountInformation(accountBean: AccountBean)
     }
 
     interface MainModel : IModel {

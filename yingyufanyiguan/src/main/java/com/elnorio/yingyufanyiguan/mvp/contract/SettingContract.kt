@@ -23,7 +23,7 @@ interface SettingContract {
         /**
          * Null when no settings have been saved.
          */
-        fun getSettingData(mContext: Context): SettingGlobalBean?
+        fun getSettingData(mContext: Context): SettingGlobalBean
     }
 
 }

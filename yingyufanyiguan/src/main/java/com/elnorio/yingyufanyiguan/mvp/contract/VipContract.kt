@@ -30,8 +30,8 @@ interface VipContract {
      * returned order id, and queryOrderState to poll.
      */
     interface VipModel : IModel {
-        fun getProductList(accountId: String, channel: String, version: String): Observable<BaseRequestBean<MutableList<ProductListInformationBean>>>
-        fun gainPaymentWay(accountId: String, channel: String, version: String): Observable<BaseRequestBean<MutableList<PaymentWayBean>>>
+        fun getProductList(accountId: String, channel: String, version: String): Observable<BaseRequestBean<List<ProductListInformationBean>>>
+        fun gainPaymentWay(accountId: String, channel: String, version: String): Observable<BaseRequestBean<List<PaymentWayBean>>>
         /**
          * The returned String is the order id passed to postOrder and queryOrderState.
          */

@@ -80,10 +80,10 @@ class MainModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
      * Only the first entry carries vipTime, as its subtitle. The second uses colorThick and 4,
      * where the others use colorThin and 1.
      */
-    override fun createSlideMenuData(vipTime: String): List<SlideItemBean> {
+    override fun createSlideMenuData(vipTime: String?): MutableList<SlideItemBean> {
         val list = ArrayList<SlideItemBean>()
         list.add(SlideItemBean("高级版会员", R.color.colorThin, 1, R.mipmap.next_arrow).apply {
-            subTitle = vipTime
+            subTitle = vipTime ?: ""
         })
         list.add(SlideItemBean("翻译设置", R.color.colorThick, 4, R.mipmap.next_arrow))
         list.add(SlideItemBean("帮助与反馈", R.color.colorThin, 1, R.mipmap.next_arrow))

@@ -25,7 +25,7 @@ class VipModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
         projectID: String,
         version: String
     ): Observable<BaseRequestBean<String>> {
-         val map :HashMap<String,String> = getNormalMap(accountId,channel,version)
+         val map :HashMap<String,Any> = getNormalMap(accountId,channel,version)
           // The server reads the product under the key "productId", filled here from the projectID
           // argument.
           map.set("productId",projectID)
@@ -98,10 +98,10 @@ class VipModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
 
 
     /** Builds the common request parameters shared by the VIP endpoints. */
-    fun getNormalMap(accountId:String,channel:String,version: String):HashMap<String,String>{
+    fun getNormalMap(accountId:String,channel:String,version: String):HashMap<String,Any>{
         // Brand, model and uuid are read from the device Build fields on every call. A new map is
         // built each time, so callers may add keys freely.
-        val map = HashMap<String,String>()
+        val map = HashMap<String,Any>()
         map["accountId"] = accountId
 
         map["appName"] = "YINGYUFANYIGUAN_ELNORIO"

@@ -56,7 +56,7 @@ class HistoryPresenter @Inject constructor(
         val utils = TtsUtils(mRootView.activity)
         // Without an installed TTS engine the text is silently not read.
         if (utils.isHasTtsApk()) {
-            utils.readOutText = text
+            utils.setReadOutText(text)
             utils.createSpeech()
         }
     }

@@ -163,7 +163,7 @@ class MainPresenter @Inject constructor(
         // languageMap may be empty.
         screenNetWork().flatMap {
             (mModel as MainContract.MainModel).getTranslation(query, MainActivity.languageMap.get(settingData.sourceLanguage).toString(), MainActivity.languageMap.get(settingData.targetLanguage).toString())
-        }.compose(applySchedulers()).subscribe(object : ErrorHandleSubscriber<TranslationBean?>(mErrorHandler) {
+        }.compose(applySchedulers()).subscribe(object : ErrorHandleSubscriber<TranslationBean>(mErrorHandler) {
             override fun onNext(t: TranslationBean) {
                 // The view is called only for a non-empty result, and a photo translation uses up
                 // quota only in that case.
@@ -194,7 +194,7 @@ class MainPresenter @Inject constructor(
         if (!getIsLogin()) {
             screenNetWork().flatMap {
                 (mModel as MainContract.MainModel).getAccountInformation(getAccountId(), "test", DeviceUtils.getVersionName(mRootView.activity))
-            }.compose(applySchedulers()).subscribe(object : ErrorHandleSubscriber<BaseRequestBean<AccountBean>?>(mErrorHandler) {
+            }.compose(applySchedulers()).subscribe(object : ErrorHandleSubscriber<BaseRequestBean<AccountBean>>(mErrorHandler) {
                 override fun onNext(t: BaseRequestBean<AccountBean>) {
                     if (t.isSuccess) {
                         // mobile must be numeric text, because toLong throws on anything else.
@@ -234,7 +234,7 @@ class MainPresenter @Inject constructor(
                     DownloadUtils.writeFile(inputStream, File(DataHelper.getCacheFile(mRootView.activity).absoluteFile.toString(), "YINGYUFANYIGUAN_ELNORIO"))
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ErrorHandleSubscriber<Any?>(mErrorHandler) {
+                .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
 
                     override fun onNext(t: Any) {
                         LogUtils.debugLongInfo(t.toString())

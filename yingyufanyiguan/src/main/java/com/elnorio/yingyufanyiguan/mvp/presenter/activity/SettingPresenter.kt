@@ -15,7 +15,7 @@ class SettingPresenter @Inject constructor(model: SettingContract.SettingModel, 
      */
     lateinit var settingData: SettingGlobalBean
 
-    fun getSettingData(){
+    fun getSettingData_2(){
         settingData = mModel.getSettingData(mRootView.getActivity())
         // Runs after the assignment so the view reads the loaded settings.
         mRootView.viewUpload()

@@ -43,6 +43,9 @@ class VipPresenter @Inject constructor(model: VipContract.VipModel, rootView: Vi
     lateinit var productListInformationBean:ProductListInformationBean
     companion object{
         var accountId=""
+        // Kept for WXPayEntryActivity, which WeChat starts with the pay result.
+        var orderId=""
+        var wxAppId: String? = null
     }
 
     fun getProductList(){
@@ -110,7 +113,7 @@ class VipPresenter @Inject constructor(model: VipContract.VipModel, rootView: Vi
                 topUpDialog.dismiss()
                 // The dialog's position is one higher than the index in result: position 1 picks
                 // result[0].
-                postOrder(result[topUpDialog.getPosition()-1].type)
+                postOrder(result[topUpDialog.position-1].type)
             }
 
         })
@@ -178,6 +181,7 @@ class VipPresenter @Inject constructor(model: VipContract.VipModel, rootView: Vi
                     ObservableSource<out BaseRequestBean<PayOrderInformationBean>>> {
                 // it.result is the order id from createOrder, sent with the chosen channel to get
                 // the payment parameters.
+                orderId = it.result
                 return@Function mModel.postOrder(getAccountId(), it.result, payChannel)
             }).compose(applySchedulers())
             .subscribe(object :ErrorHandleSubscriber<BaseRequestBean<PayOrderInformationBean>>(mErrorHandler){
@@ -212,6 +216,7 @@ class VipPresenter @Inject constructor(model: VipContract.VipModel, rootView: Vi
         val apiWX: IWXAPI = WXAPIFactory.createWXAPI(mRootView.getActivity(), null)
         // The app id from the server response is registered before the request is sent.
         apiWX.registerApp(data["appid"])
+        wxAppId = data["appid"]
         val req = PayReq()
         req.appId = data["appid"]
         req.partnerId = data["partnerid"]

@@ -49,7 +49,7 @@ class AboutActivity : NormalActivity<AboutPresenter>(), AboutContract.AboutView 
 
         setStatusBarColor(R.color.colorMain)
 
-        setTitleConfig(TitleConfig.builder().setTitle("关于我们").build())
+        titleConfig = (TitleConfig.builder().setTitle("关于我们").build())
         // The title config is set first so that rebuildToolbar applies it.
         rebuildToolbar(findViewById<Toolbar>(R.id.toolbar))
 

@@ -27,7 +27,7 @@ class HelpActivity : NormalActivity<HelpPresenter>(), HelpContract.HelpView{
 
         setStatusBarColor(R.color.colorMain)
 
-        setTitleConfig(TitleConfig.builder().setTitle("帮助与反馈").build())
+        titleConfig = (TitleConfig.builder().setTitle("帮助与反馈").build())
         rebuildToolbar(findViewById<Toolbar>(R.id.toolbar))
 
         // RecyclerView lays out no rows until a layout manager is set.

@@ -82,7 +82,7 @@ class HistoryActivity : NormalActivity<HistoryPresenter>(), HistoryContract.Hist
     }
 
     fun initToolbar(){
-        setTitleConfig(
+        titleConfig = (
                 TitleConfig.builder()
                         .setTitle("翻译记录")
                         .setRightDescription( if(isEdit) "取消" else  "编辑")

@@ -13,7 +13,7 @@ import com.elnorio.yingyufanyiguan.mvp.presenter.activity.LanguagePresenter
 import com.example.core_framwork.di.component.AppComponent
 import com.example.core_framwork.utils.CoreUtils
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration
-import kotlinx.android.synthetic.main.activity_language.*
+private val LanguageActivity.rv_recycler get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recycler)
 
 /**
  * desc   :
@@ -49,7 +49,7 @@ class LanguageActivity : NormalActivity<LanguagePresenter?>(), LanguageContract.
         // setTag runs before obtainRecyclerData, and the adapter is attached only after that call.
         // With a null presenter the list gets no adapter.
         mPresenter?.run {
-            setTag(tag)
+            this.tag = tag
             obtainRecyclerData()
             rv_recycler.adapter = languageAdapter
         }

@@ -12,7 +12,10 @@ import com.elnorio.yingyufanyiguan.mvp.ui.dialog.NormalProgressLoading
 import com.elnorio.yingyufanyiguan.utils.TimeCount
 import com.example.core_framwork.di.component.AppComponent
 import com.example.core_framwork.utils.CoreUtils
-import kotlinx.android.synthetic.main.activity_login.*
+private val LoginActivity.tv_code get() = findViewById<android.widget.TextView>(R.id.tv_code)
+private val LoginActivity.et_phone get() = findViewById<android.widget.EditText>(R.id.et_phone)
+private val LoginActivity.et_code get() = findViewById<android.widget.EditText>(R.id.et_code)
+private val LoginActivity.checkbox get() = findViewById<android.widget.CheckBox>(R.id.checkbox)
 
 /**
  * 登录
@@ -38,7 +41,7 @@ class LoginActivity : NormalActivity<LoginPresenter?>(), LoginContract.LoginView
         mPresenter?.initLogin()
         // TimeCount gets 60000 and 1000, which is 60 steps of 1000 each. It is bound to tv_code,
         // the get-code button.
-        mPresenter?.setTimeCount(TimeCount(60000, 1000, tv_code))
+        mPresenter?.timeCount = TimeCount(60000, 1000, tv_code)
     }
 
     override fun getActivity(): Activity {

@@ -11,7 +11,7 @@ import com.elnorio.yingyufanyiguan.mvp.contract.LogoutContract
 import com.elnorio.yingyufanyiguan.mvp.presenter.activity.LogoutPresenter
 import com.example.core_framwork.di.component.AppComponent
 import com.example.core_framwork.utils.CoreUtils
-import kotlinx.android.synthetic.main.activity_logout.*
+private val LogoutActivity.tv_content get() = findViewById<android.widget.TextView>(R.id.tv_content)
 
 /**
  * desc   :账号注销

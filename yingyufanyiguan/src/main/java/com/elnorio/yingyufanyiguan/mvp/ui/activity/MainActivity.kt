@@ -65,7 +65,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
          * Stored in the companion object, so this map is shared by every instance and outlives any
          * single activity.
          */
-        var LanguageMap: HashMap<String, String> = HashMap()
+        var languageMap: HashMap<String, String> = HashMap()
     }
 
     //记录获取文字识别结果请求码
@@ -110,8 +110,8 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
         mPresenter?.let {
             findViewById<SansCNTextView>(R.id.tv_source).text = it.settingData.sourceLanguage
             findViewById<SansCNTextView>(R.id.tv_target).text = it.settingData.targetLanguage
-            findViewById<SansCNEditText>(R.id.et_original).textSize = it.settingData.languageTextSize
-            findViewById<SansCNTextView>(R.id.et_translation).textSize = it.settingData.languageTextSize
+            findViewById<SansCNEditText>(R.id.et_original).textSize = it.settingData.languageTextSize.toFloat()
+            findViewById<SansCNTextView>(R.id.et_translation).textSize = it.settingData.languageTextSize.toFloat()
             // maxEms is read back by the text watcher below as the free or VIP character
             // threshold.
             findViewById<SansCNEditText>(R.id.et_original).maxEms = if (Constant.isVip) 5000 else 300
@@ -162,7 +162,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // While the presenter reports isLogin as true, every touch is consumed here and opens
         // LoginActivity, so no view on this screen receives input until that flag changes.
-        if (mPresenter?.isLogin!!) {
+        if (mPresenter?.getIsLogin()!!) {
             CoreUtils.startActivity(Intent(this, LoginActivity::class.java))
             return true
         }

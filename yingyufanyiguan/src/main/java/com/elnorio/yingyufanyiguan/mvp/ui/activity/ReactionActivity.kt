@@ -15,7 +15,9 @@ import com.elnorio.yingyufanyiguan.mvp.contract.HelpContract
 import com.elnorio.yingyufanyiguan.mvp.presenter.activity.HelpPresenter
 import com.example.core_framwork.di.component.AppComponent
 import com.example.core_framwork.utils.CoreUtils
-import kotlinx.android.synthetic.main.activity_reaction.*
+private val ReactionActivity.toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+private val ReactionActivity.tv_type get() = findViewById<android.widget.TextView>(R.id.tv_type)
+private val ReactionActivity.et_edit get() = findViewById<android.widget.EditText>(R.id.et_edit)
 
 class ReactionActivity : NormalActivity<HelpPresenter>(), HelpContract.HelpView {
 
@@ -49,7 +51,7 @@ class ReactionActivity : NormalActivity<HelpPresenter>(), HelpContract.HelpView 
 
     override fun initData(savedInstanceState: Bundle?) {
             setStatusBarColor(R.color.colorMain)
-            setTitleConfig(TitleConfig.builder()
+            titleConfig = (TitleConfig.builder()
                 .setTitle("帮助与反馈")
                 .build())
             rebuildToolbar(toolbar)

@@ -12,7 +12,8 @@ import com.elnorio.yingyufanyiguan.mvp.contract.SettingContract
 import com.elnorio.yingyufanyiguan.mvp.presenter.activity.SettingPresenter
 import com.example.core_framwork.di.component.AppComponent
 import com.example.core_framwork.utils.CoreUtils
-import kotlinx.android.synthetic.main.activity_setting.*
+private val SettingActivity.toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+private val SettingActivity.iv_auto_translation get() = findViewById<android.widget.ImageView>(R.id.iv_auto_translation)
 
 class SettingActivity : NormalActivity<SettingPresenter>(), SettingContract.SettingView {
 
@@ -54,7 +55,7 @@ class SettingActivity : NormalActivity<SettingPresenter>(), SettingContract.Sett
 
     override fun initData(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.colorMain)
-        setTitleConfig(TitleConfig.builder()
+        titleConfig = (TitleConfig.builder()
             .setTitle("翻译设置")
             .build())
         rebuildToolbar(toolbar)

@@ -11,7 +11,9 @@ import com.elnorio.yingyufanyiguan.mvp.contract.SettingContract
 import com.elnorio.yingyufanyiguan.mvp.presenter.activity.SettingPresenter
 import com.example.core_framwork.di.component.AppComponent
 import com.example.core_framwork.utils.CoreUtils
-import kotlinx.android.synthetic.main.activity_text_size.*
+private val TextSizeActivity.toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+private val TextSizeActivity.tv_text get() = findViewById<android.widget.TextView>(R.id.tv_text)
+private val TextSizeActivity.seek_bar get() = findViewById<SeekBar>(R.id.seek_bar)
 
 class TextSizeActivity : NormalActivity<SettingPresenter>(), SettingContract.SettingView, SeekBar.OnSeekBarChangeListener {
 
@@ -56,7 +58,7 @@ class TextSizeActivity : NormalActivity<SettingPresenter>(), SettingContract.Set
 
     override fun initData(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.colorMain)
-        setTitleConfig(TitleConfig.builder()
+        titleConfig = (TitleConfig.builder()
             .setTitle("翻译设置")
             .build())
         rebuildToolbar(toolbar)

@@ -17,7 +17,9 @@ import com.elnorio.yingyufanyiguan.mvp.ui.custom.GridSpacingItemDecoration
 import com.elnorio.yingyufanyiguan.mvp.ui.dialog.NormalProgressLoading
 import com.example.core_framwork.di.component.AppComponent
 import com.example.core_framwork.utils.CoreUtils
-import kotlinx.android.synthetic.main.activity_vip.*
+private val VipActivity.toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+private val VipActivity.rv_recycler get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recycler)
+private val VipActivity.tv_price get() = findViewById<TextView>(R.id.tv_price)
 
 class VipActivity : NormalActivity<VipPresenter>(), VipContract.VipView {
 
@@ -54,7 +56,7 @@ class VipActivity : NormalActivity<VipPresenter>(), VipContract.VipView {
 
     override fun initData(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.colorMain)
-        setTitleConfig(TitleConfig.builder()
+        titleConfig = (TitleConfig.builder()
             .setTitle("Vip会员")
             .build())
         rebuildToolbar(toolbar)

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import com.elnorio.yingyufanyiguan.R
 import com.example.core_framwork.di.component.AppComponent
 import com.example.core_framwork.presenter.IPresenter
-import kotlinx.android.synthetic.main.activity_web.*
+private val WebActivity.webView get() = findViewById<WebView>(R.id.webView)
 
 open class WebActivity : NormalActivity<IPresenter>() {
 

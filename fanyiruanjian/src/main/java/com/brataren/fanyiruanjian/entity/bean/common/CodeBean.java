@@ -1,0 +1,17 @@
+package com.brataren.fanyiruanjian.entity.bean.common;
+
+/**
+ * 发送验证码的响应
+ */
+public class CodeBean {
+    private boolean success;
+    private String errorMsg;
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}

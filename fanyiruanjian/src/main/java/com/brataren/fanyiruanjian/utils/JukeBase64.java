@@ -1,0 +1,13 @@
+package com.brataren.fanyiruanjian.utils;
+
+import android.util.Base64;
+
+public class JukeBase64 {
+
+    /**
+     * 标准 Base64，不换行
+     */
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.core_framwork.presenter;
+
+/**
+ * Base type of every presenter.
+ */
+public interface IPresenter {
+}

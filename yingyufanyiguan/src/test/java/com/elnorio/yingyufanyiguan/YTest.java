@@ -1,0 +1,46 @@
+package com.elnorio.yingyufanyiguan;
+
+import android.os.Looper;
+
+import com.elnorio.yingyufanyiguan.mvp.model.db.DbManager;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Each test is a new install: the app's statics that outlive a process in Robolectric are reset; Rx timers run on a test clock and
+ * io work in line, so that idling the main looper delivers every answer. */
+public abstract class YTest {
+    protected final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void newInstall() throws Exception {
+        java.lang.reflect.Field session = DbManager.class.getDeclaredField("daoSession");
+        session.setAccessible(true);
+        session.set(null, null);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    protected void afterSeconds(long seconds) {
+        idle();
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
