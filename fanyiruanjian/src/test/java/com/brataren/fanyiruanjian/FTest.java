@@ -1,0 +1,39 @@
+package com.brataren.fanyiruanjian;
+
+import android.os.Looper;
+
+import com.brataren.fanyiruanjian.db.manager.DbManager;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Each test is a new install: the app's statics that outlive a process in Robolectric are reset; Rx io work
+ * runs in line, so that idling the main looper delivers every answer. */
+public abstract class FTest {
+
+    @Before
+    public void newInstall() throws Exception {
+        for (String name : new String[]{"mDevOpenHelper", "mDbManager", "mDaoMaster", "mDaoSession"}) {
+            Field f = DbManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
