@@ -47,7 +47,6 @@ final class MakerServer {
 
     private static final class Account {
         String mobile, accountId, token, applyCancelTime;
-        Long cancelId;
         LocalDateTime vipExpire;
         boolean forever;
 
@@ -72,7 +71,7 @@ final class MakerServer {
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final JsonArray products;
     private final KeyPair alipayKey;
-    private long accountSeq = 10000000, cancelSeq, orderSeq;
+    private long accountSeq = 10000000, orderSeq;
 
     MakerServer() throws Exception {
         try (InputStreamReader in = new InputStreamReader(
@@ -197,12 +196,10 @@ final class MakerServer {
                 "applyCancelTime", a.applyCancelTime);
     }
 
+    /** The application: its time and the account's mobile (no id: the app keeps it as its one local row). */
     private Object cancelAccount(Account a) {
-        if (a.cancelId == null) {
-            a.cancelId = cancelSeq++;
-            a.applyCancelTime = LocalDateTime.now().format(TIME);
-        }
-        return map("id", a.cancelId, "applyTime", a.applyCancelTime, "mobile", a.mobile);
+        if (a.applyCancelTime == null) a.applyCancelTime = LocalDateTime.now().format(TIME);
+        return map("applyTime", a.applyCancelTime, "mobile", a.mobile);
     }
 
     private Object addFeedback(Account a, JsonObject in) throws Fail {

@@ -1,0 +1,106 @@
+package com.elnorio.yingyufanyiguan;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnorio.yingyufanyiguan.mvp.model.db.AccountCancelDaoOpe;
+import com.elnorio.yingyufanyiguan.mvp.model.entity.AccountCancel;
+import com.elnorio.yingyufanyiguan.mvp.ui.activity.HelpActivity;
+import com.elnorio.yingyufanyiguan.mvp.ui.activity.LogoutActivity;
+import com.elnorio.yingyufanyiguan.mvp.ui.activity.ReactionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.elnorio.yingyufanyiguan.UserSteps.loginToMain;
+import static com.elnorio.yingyufanyiguan.UserSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job Y10: help and feedback — the feedback form, the QQ entry, and account cancellation with its pending screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpActivityTest extends YTest {
+
+    @Before
+    public void noCancellationKnownYet() {
+        // a new process: the pending-cancellation statics start empty
+        LogoutActivity.Companion.setTime(null);
+        LogoutActivity.Companion.setAccount(null);
+    }
+
+    private static RecyclerView list(HelpActivity help) {
+        return help.findViewById(R.id.rv_recycler);
+    }
+
+    @Test
+    public void aCategoryOpensTheFeedbackFormWhichSubmitsFourCharactersOrMore() throws Exception {
+        loginToMain("13912100001");
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        row(list(help), 1).performClick();
+        Intent form = shadowOf(help).getNextStartedActivity();
+        assertEquals(ReactionActivity.class.getName(), form.getComponent().getClassName());
+
+        ReactionActivity reaction = Robolectric.buildActivity(ReactionActivity.class, form).setup().get();
+        assertEquals("功能问题", ((TextView) reaction.findViewById(R.id.tv_type)).getText().toString());
+        TextView edit = reaction.findViewById(R.id.et_edit);
+        edit.setText("abc");
+        reaction.findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertEquals("至少输入4个字符~", ShadowToast.getTextOfLatestToast());
+        assertFalse(reaction.isFinishing());
+
+        edit.setText("拍照翻译的按钮太小");
+        reaction.findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(reaction.isFinishing());
+    }
+
+    @Test
+    public void theQQEntryOpensTheChatOnlyWhenQQIsInstalled() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        row(list(help), 5).performClick();
+        assertEquals("您的QQ版本过低或您当前未安装QQ,请安装最新版QQ后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(help).getNextStartedActivity());
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(help.getPackageManager()).installPackage(qq);
+        row(list(help), 5).performClick();
+        Intent chat = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=123456789", chat.getDataString());
+    }
+
+    @Test
+    public void cancellingTheAccountIsSavedAndThenShowsThePendingScreen() throws Exception {
+        loginToMain("13912100003");
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        row(list(help), 6).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout).performClick();
+        idle();
+        assertEquals("注销已提交", ShadowToast.getTextOfLatestToast());
+        AccountCancel saved = AccountCancelDaoOpe.queryById(help, 0);
+        assertEquals("13912100003", saved.getMobile());
+
+        row(list(help), 6).performClick();
+        Intent pending = shadowOf(help).getNextStartedActivity();
+        assertEquals(LogoutActivity.class.getName(), pending.getComponent().getClassName());
+        LogoutActivity screen = Robolectric.buildActivity(LogoutActivity.class, pending).setup().get();
+        String content = ((TextView) screen.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(content, content.contains("13912100003") && content.contains(saved.getApplyTime()));
+        screen.findViewById(R.id.tv_close).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
