@@ -94,9 +94,9 @@ public class TtsUtils implements TextToSpeech.OnInitListener {
      * 判断字符串是否全是中文
      */
     public boolean isChinese(String str) {
-        // Every character must fall in the range 4E00–9FA5, so digits, spaces or punctuation make
-        // it false; an empty string returns true.
-        String regex = "[\u4e00-\u9fa5]";
+        // Every character must fall in the range 4E00–9FA5 or be white space or punctuation (a
+        // translation ends with a line break), so digits or letters make it false; an empty string returns true.
+        String regex = "[\u4e00-\u9fa5\\s\\p{P}]";
         for (int i = 0; i < str.length(); i++) {
             Pattern pattern = Pattern.compile(regex);
             Matcher m = pattern.matcher(String.valueOf(str.charAt(i)));
@@ -108,8 +108,8 @@ public class TtsUtils implements TextToSpeech.OnInitListener {
     }
 
     public boolean isEnglish(String content) {
-        // Letters only. An empty string also matches, but isChinese catches it first.
-        return content.matches("^[a-zA-Z]*");
+        // Letters, white space and punctuation only. An empty string also matches, but isChinese catches it first.
+        return content.matches("^[a-zA-Z\\s\\p{P}]*");
     }
 
 
