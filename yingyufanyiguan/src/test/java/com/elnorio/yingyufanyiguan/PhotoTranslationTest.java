@@ -9,8 +9,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.GeneralResult;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.ICameraActivity;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.MainActivity;
+import com.elnorio.yingyufanyiguan.utils.OCRUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,6 +59,38 @@ public class PhotoTranslationTest extends SignedInTest {
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(vip.isShowing());
         assertTrue(vip.findViewById(R.id.tv_open).isShown());
+    }
+
+    @Test
+    public void backingOutOfTheCameraTranslatesNothingAndSpendsNoUse() throws Exception {
+        MainActivity main = signInToMain("13800000017").get();
+        main.findViewById(R.id.iv_switch).performClick();
+        photograph(main, "HELLO");
+        waitFor(() -> text(main, R.id.et_translation).trim().equals("你好"));
+        main.findViewById(R.id.tv_clear).performClick();
+
+        main.findViewById(R.id.ll_photo).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ICameraActivity camera = Robolectric.buildActivity(ICameraActivity.class, open).setup().get();
+        camera.findViewById(R.id.iv_slide).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(main).receiveResult(open, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        // OCR answers in turn: once a later request is answered, any the camera's answer started has been too.
+        AtomicBoolean answered = new AtomicBoolean();
+        OCRUtil.getInstance().recognizeAccurateBasic(new File("none.png").getPath(), new OnResultListener<GeneralResult>() {
+            public void onResult(GeneralResult result) {
+                answered.set(true);
+            }
+
+            public void onError(OCRError error) {
+                answered.set(true);
+            }
+        });
+        waitFor(answered::get);
+        assertEquals("", text(main, R.id.et_original));
+
+        main.findViewById(R.id.ll_photo).performClick();
+        assertEquals(ICameraActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Taps the photo button, points the camera at the printed word and takes the photo; Main gets the camera's answer. */

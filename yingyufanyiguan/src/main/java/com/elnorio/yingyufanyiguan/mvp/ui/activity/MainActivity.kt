@@ -171,7 +171,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_CODE_GENERAL_BASIC) {
+        if (requestCode == REQUEST_CODE_GENERAL_BASIC && resultCode == Activity.RESULT_OK) {
             // 通用文字识别（高精度版）
             val param = GeneralBasicParams()
             param.detectDirection = true
