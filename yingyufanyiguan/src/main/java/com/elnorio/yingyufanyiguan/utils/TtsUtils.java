@@ -70,9 +70,9 @@ public class TtsUtils implements TextToSpeech.OnInitListener {
             // Mixed text keeps -1, which equals LANG_MISSING_DATA, so it gets the
             // unsupported-language toast and nothing is spoken.
             int result = -1;
-            if (isChinese(readOutText.trim())) {
+            if (isChinese(readOutText)) {
                 result = textToSpeech.setLanguage(Locale.CHINESE);
-            } else if (isEnglish(readOutText.trim())) {
+            } else if (isEnglish(readOutText)) {
                 result = textToSpeech.setLanguage(Locale.ENGLISH);
             } else {
                 // TextToSpeech.SUCCESS：0, TextToSpeech.ERROR：-1, LANG_NOT_SUPPORTED：-2
