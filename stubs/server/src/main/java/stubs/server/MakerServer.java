@@ -1,6 +1,8 @@
 // Stands in for the apps' maker's own server (host api.example, paths /standard/...): verify codes, sign-in,
 // account info, feedback, account cancellation, products, pay channels, orders and billing, update info and
-// the 9990 (accountId expired) / 9991 (session unknown) codes. A plain stand-in: state is kept in memory,
+// the 9990 (accountId expired) / 9991 (session unknown) codes; for document translation the encrypted calls
+// (body {"vs": AES of the JSON}): the Baidu keys (getConfig), spending translation cards (consumeInit) and the
+// translated file's address (doc/result, from BaiduDoc). A plain stand-in: state is kept in memory,
 // and orders are never paid unless test code calls StubServers.markPaid.
 package stubs.server;
 
@@ -30,11 +32,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 final class MakerServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Map<String, Integer> VIP_DAYS = Map.of("MONTH", 31, "QUARTER", 92, "YEAR", 365);
     private static final String WX_APPID = "wx5tub000000000001", WX_PARTNER = "1900000001", WX_KEY = "stub-merchant-key";
     private static final String ALIPAY_APPID = "2021000000000001";
+    /** AES keys the app names: of the encrypted body "vs", and of the Baidu keys getConfig hands out. */
+    private static final String BODY_KEY = "YOUR_REQBODY_KEY", DECRYPT_KEY = "YOUR_DECRYPT_KEY";
 
     private static final class Fail extends Exception {
         final String code;
@@ -49,6 +57,7 @@ final class MakerServer {
         String mobile, accountId, token, applyCancelTime;
         Long cancelId;
         LocalDateTime vipExpire;
+        int cards;
         boolean forever;
 
         String type() {
@@ -69,10 +78,12 @@ final class MakerServer {
     private final Map<String, Account> byMobile = new HashMap<>(), byId = new HashMap<>(), byToken = new HashMap<>();
     private final Set<String> expiredIds = new HashSet<>();
     private final Map<String, Order> orders = new HashMap<>();
+    /** consumeId -> account whose cards it spent. */
+    private final Map<String, Account> consumes = new HashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final JsonArray products;
     private final KeyPair alipayKey;
-    private long accountSeq = 10000000, cancelSeq, orderSeq;
+    private long accountSeq = 10000000, cancelSeq, orderSeq, consumeSeq;
 
     MakerServer() throws Exception {
         try (InputStreamReader in = new InputStreamReader(
@@ -108,6 +119,9 @@ final class MakerServer {
                 case "/standard/order/create" -> result = createOrder(account(in), str(in, "productId"));
                 case "/standard/order/submitOrder" -> result = submitOrder(order(account(in), in), str(in, "payChannel"));
                 case "/standard/order/queryPayOrder" -> result = queryPayOrder(order(account(in), in));
+                case "/standard/common/getConfig" -> result = baiduConfig(vs(in));
+                case "/standard/doc/consumeInit" -> result = consumeInit(vs(in));
+                case "/standard/doc/result" -> result = docResult(vs(in));
                 default -> {
                     return null;
                 }
@@ -137,6 +151,8 @@ final class MakerServer {
         String type = o.product.get("type").getAsString();
         if (type.equals("FOREVER")) {
             o.account.forever = true;
+        } else if (type.equals("TIMES")) {
+            o.account.cards += o.product.get("times").getAsInt();
         } else {
             LocalDateTime now = LocalDateTime.now();
             LocalDateTime from = o.account.vipExpire != null && o.account.vipExpire.isAfter(now) ? o.account.vipExpire : now;
@@ -194,7 +210,8 @@ final class MakerServer {
         String type = a.type();
         return map("type", type, "mobile", a.mobile, "headImg", "",
                 "vipExpireTime", type.equals("VIP") ? a.vipExpire.format(TIME) : null,
-                "applyCancelTime", a.applyCancelTime);
+                "applyCancelTime", a.applyCancelTime, "times", a.cards,
+                "vipGroupInfos", type.equals("NORMAL") ? List.of() : List.of(Map.of("groupType", "TYPE_ONE")));
     }
 
     private Object cancelAccount(Account a) {
@@ -276,6 +293,55 @@ final class MakerServer {
     private Object queryPayOrder(Order o) {
         return o.paid ? map("resultCode", "SUCCESS", "resultMsg", "支付成功")
                 : map("resultCode", "FAIL", "resultMsg", "订单未支付");
+    }
+
+    /** The decrypted JSON of an encrypted call's body {"vs": ...}. */
+    private static JsonObject vs(JsonObject in) throws Fail {
+        try {
+            return JsonParser.parseString(aes(Cipher.DECRYPT_MODE, BODY_KEY, str(in, "vs"))).getAsJsonObject();
+        } catch (Exception e) {
+            throw new Fail("1005", "参数解密失败");
+        }
+    }
+
+    /** AES/CBC/PKCS5Padding with a zero IV, text in Base64, as the app's AESUtil and MyUtils.decrypt. */
+    private static String aes(int mode, String key, String text) throws Exception {
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
+        return mode == Cipher.ENCRYPT_MODE
+                ? Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)))
+                : new String(c.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+    }
+
+    private Object baiduConfig(JsonObject in) throws Exception {
+        if (str(in, "timestamp").isEmpty()) throw new Fail("1001", "参数错误");
+        Map.Entry<String, String> key = BaiduDoc.SECRETS.entrySet().iterator().next();
+        return map("baiduAppId", aes(Cipher.ENCRYPT_MODE, DECRYPT_KEY, key.getKey()),
+                "baiduAppKey", aes(Cipher.ENCRYPT_MODE, DECRYPT_KEY, key.getValue()));
+    }
+
+    /** Spends the account's translation cards for a document; the consumeId names the spending. */
+    private Object consumeInit(JsonObject in) throws Fail {
+        Account a = account(in);
+        int times = in.has("times") ? in.get("times").getAsInt() : 0;
+        if (!str(in, "consumeType").equals("TIMES") || !str(in, "groupType").equals("TYPE_TWO") || times < 1) {
+            throw new Fail("1001", "参数错误");
+        }
+        if (a.cards < times) throw new Fail("2001", "翻译卡次数不足");
+        a.cards -= times;
+        String consumeId = String.valueOf(++consumeSeq);
+        consumes.put(consumeId, a);
+        return consumeId;
+    }
+
+    /** The translated file's address once Baidu has it; S24-A1-2010 while it is being translated. */
+    private Object docResult(JsonObject in) throws Fail {
+        Account a = account(in);
+        if (consumes.get(str(in, "consumeId")) != a) throw new Fail("2002", "消费记录不存在");
+        String url = BaiduDoc.result(str(in, "requestId"));
+        if (url == null) throw new Fail("2003", "文档翻译失败");
+        if (url.isEmpty()) throw new Fail("S24-A1-2010", "文档翻译中");
+        return map("fileSrcUrl", url);
     }
 
     private String hex16() {

@@ -62,8 +62,8 @@ public final class StubServers {
         void stop();
     }
 
-    /** A request as the handlers see it: params hold the query and, for form posts, the form fields. */
-    record Request(String method, String path, Map<String, String> params, String body) {
+    /** A request as the handlers see it: params hold the query and, for form posts, the form fields; raw the body's bytes. */
+    record Request(String method, String path, Map<String, String> params, String body, byte[] raw) {
         String param(String name) {
             return params.getOrDefault(name, "");
         }
@@ -84,7 +84,7 @@ public final class StubServers {
         MakerServer maker = new MakerServer();
         Map<String, Function<Request, Reply>> hosts = new HashMap<>();
         hosts.put("api.example", maker::handle);
-        hosts.put("api.fanyi.baidu.com", new BaiduTranslate()::handle);
+        hosts.put("api.fanyi.baidu.com", new BaiduDoc(new BaiduTranslate())::handle);
         hosts.put("aip.baidubce.com", new BaiduOcr()::handle);
 
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -186,7 +186,7 @@ public final class StubServers {
             Function<Request, Reply> handler = hosts.get(host);
             Reply reply = null;
             try {
-                if (handler != null) reply = handler.apply(new Request(ex.getRequestMethod(), path, params, body));
+                if (handler != null) reply = handler.apply(new Request(ex.getRequestMethod(), path, params, body, raw));
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -409,6 +409,7 @@ public class DocumentActivity extends BaseActivity {
         params.setTimestamp(String.valueOf(System.currentTimeMillis() / 1000));
         HashMap<String, String> signParam = params.toMap(true);
         signParam.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000 + 200));
+        params.setTimestamp(signParam.get("timestamp")); // the sign must cover the timestamp sent
         //生成sign签名
         signParam.put("sign", DocSigner.sign(params, true));
         RetrofitUtils2.getInstance().netCreate(ApiService.user.class).DOCCOUNT_TRAN(signParam).compose(RxSchedulers.io_main()).subscribe(docuTranBean -> {
