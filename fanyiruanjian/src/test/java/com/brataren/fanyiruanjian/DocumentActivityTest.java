@@ -3,6 +3,7 @@ package com.brataren.fanyiruanjian;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +31,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-import android.os.Looper;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -38,7 +39,8 @@ import okhttp3.RequestBody;
 import stubs.server.StubServers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job F9: choose a document, count it, spend a card, translate, poll, download and open the result. */
@@ -80,6 +82,31 @@ public class DocumentActivityTest extends FTest {
         }
     }
 
+    /** Chooses the file in the system's picker, then presses "翻译文档" and confirms; returns that button. */
+    private static Button chooseAndTranslate(DocumentActivity activity, File file) {
+        activity.findViewById(R.id.tvChoose).performClick();
+        idle();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Button start = activity.findViewById(R.id.btn_start_tran);
+        assertEquals("翻译文档", start.getText().toString());
+        start.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        idle();
+        return start;
+    }
+
+    @Test
+    public void withoutCardsOffersThemInstead() throws Exception {
+        login("13800000022");
+        DocumentActivity activity = Robolectric.buildActivity(DocumentActivity.class).setup().get();
+        chooseAndTranslate(activity, docx(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "a.docx"), "你好"));
+        assertEquals("您的翻译卡不足～", ShadowToast.getTextOfLatestToast());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.start_vip));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     @Test
     public void translatesAChosenDocumentWithACard() throws Exception {
         String accountId = login("13800000021");
@@ -95,18 +122,9 @@ public class DocumentActivityTest extends FTest {
         idle();
         assertEquals(10, activity.getTimes());
 
-        activity.findViewById(R.id.tvChoose).performClick();
-        idle();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File original = docx(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "notes.docx"), "你好世界", "我喜欢猫");
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(original)));
-        Button start = activity.findViewById(R.id.btn_start_tran);
-        assertEquals("翻译文档", start.getText().toString());
-
-        start.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        idle(); // key, count, card, translate, then the result: pending once (the app waits 5 s), then the address
+        Button start = chooseAndTranslate(activity, original);
+        // key, count, card, translate, then the result: pending once (the app waits 5 s), then the address
         for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(100);
             idle();
