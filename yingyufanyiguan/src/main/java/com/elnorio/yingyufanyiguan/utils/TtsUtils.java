@@ -45,7 +45,8 @@ public class TtsUtils implements TextToSpeech.OnInitListener {
     }
 
     public void setReadOutText(String text) {
-        this.readOutText = text;
+        // Trimmed: a shown translation ends each line with "\n", which the Chinese/English checks in onInit reject.
+        this.readOutText = text.trim();
     }
 
     /**
