@@ -1,6 +1,9 @@
 package com.elnorio.yingyufanyiguan;
 
+import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.elnorio.yingyufanyiguan.mvp.model.entity.LoginBean;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.LoginActivity;
@@ -26,12 +29,12 @@ public class GlobalHttpHandlerImplTest extends YTest {
 
     @Test
     public void code9990RenewsTheAccountIdAnd9991SendsToLogin() throws Exception {
-        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, Accounts.logIn("13900000804"));
-        MainActivity main = mainScreen.get();
-        String expired = ((LoginBean) DataHelper.getDeviceData(main, "ACCOUNT")).getAccountId();
+        Intent toMain = Accounts.logIn("13900000804");
+        String expired = ((LoginBean) DataHelper.getDeviceData(ApplicationProvider.getApplicationContext(), "ACCOUNT")).getAccountId();
         StubServers.expireAccountId(expired);
-        mainScreen.setup();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, toMain).setup();
         idle();
+        MainActivity main = mainScreen.get();
         assertNotEquals(expired, ((LoginBean) DataHelper.getDeviceData(main, "ACCOUNT")).getAccountId());
         assertEquals("13900000804", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
