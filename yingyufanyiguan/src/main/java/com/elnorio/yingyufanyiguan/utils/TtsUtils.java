@@ -45,8 +45,7 @@ public class TtsUtils implements TextToSpeech.OnInitListener {
     }
 
     public void setReadOutText(String text) {
-        // Trimmed: a shown translation ends each line with "\n", which the Chinese/English checks in onInit reject.
-        this.readOutText = text.trim();
+        this.readOutText = text;
     }
 
     /**
