@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.LoginActivity;
+import com.elnorio.yingyufanyiguan.mvp.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServers;
 
@@ -28,5 +30,12 @@ final class Accounts {
         login.findViewById(R.id.tv_login).performClick();
         shadowOf(getMainLooper()).idle();
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs in with this phone number and shows the MainActivity that login starts. */
+    static ActivityController<MainActivity> main(String phone) throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn(phone)).setup();
+        shadowOf(getMainLooper()).idle();
+        return main;
     }
 }

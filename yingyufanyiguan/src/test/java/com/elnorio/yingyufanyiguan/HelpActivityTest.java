@@ -12,7 +12,6 @@ import com.elnorio.yingyufanyiguan.mvp.ui.activity.HelpActivity;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.LogoutActivity;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.ReactionActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.elnorio.yingyufanyiguan.UserSteps.loginToMain;
-import static com.elnorio.yingyufanyiguan.UserSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,20 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest extends YTest {
 
-    @Before
-    public void noCancellationKnownYet() {
-        // a new process: the pending-cancellation statics start empty
-        LogoutActivity.Companion.setTime(null);
-        LogoutActivity.Companion.setAccount(null);
-    }
-
     private static RecyclerView list(HelpActivity help) {
         return help.findViewById(R.id.rv_recycler);
     }
 
     @Test
     public void aCategoryOpensTheFeedbackFormWhichSubmitsFourCharactersOrMore() throws Exception {
-        loginToMain("13912100001");
+        Accounts.main("13912100001");
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         row(list(help), 1).performClick();
         Intent form = shadowOf(help).getNextStartedActivity();
@@ -85,7 +75,7 @@ public class HelpActivityTest extends YTest {
 
     @Test
     public void cancellingTheAccountIsSavedAndThenShowsThePendingScreen() throws Exception {
-        loginToMain("13912100003");
+        Accounts.main("13912100003");
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         row(list(help), 6).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout).performClick();

@@ -35,7 +35,7 @@ public class LanguageActivityTest extends YTest {
 
     @Test
     public void chosenLanguagesAreStoredAndShownAndLockedOnesOpenTheVipDialog() throws Exception {
-        ActivityController<MainActivity> controller = LoggedIn.main("13700137000");
+        ActivityController<MainActivity> controller = Accounts.main("13700137000");
         MainActivity main = controller.get();
 
         LanguageActivity target = open(controller, R.id.iv_target);

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.elnorio.yingyufanyiguan.UserSteps.loginToMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +26,7 @@ public class LogoutDialogTest extends YTest {
 
     @Test
     public void logoutGoesBackToLoginWithTheAccountCleared() throws Exception {
-        MainActivity main = loginToMain("13912100004").get();
+        MainActivity main = Accounts.main("13912100004").get();
         assertNotNull(DataHelper.getDeviceData(main, "ACCOUNT"));
 
         main.findViewById(R.id.iv_logout).performClick();

@@ -39,7 +39,7 @@ public class MainActivityTest extends YTest {
 
     @Test
     public void translateAndTheButtonsAroundIt() throws Exception {
-        MainActivity main = LoggedIn.main("13900139000").get();
+        MainActivity main = Accounts.main("13900139000").get();
         EditText original = main.findViewById(R.id.et_original);
         TextView translation = main.findViewById(R.id.et_translation);
         assertEquals("中文 → 英语", text(main, R.id.tv_source) + " → " + text(main, R.id.tv_target));

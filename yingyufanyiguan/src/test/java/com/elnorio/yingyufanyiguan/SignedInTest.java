@@ -1,8 +1,6 @@
 package com.elnorio.yingyufanyiguan;
 
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.InitialActivity;
@@ -14,8 +12,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
-
-import stubs.server.StubServers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,15 +28,8 @@ public abstract class SignedInTest extends YTest {
         afterSeconds(3);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         idle();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.tv_code).performClick();
-        idle();
-        ((EditText) login.findViewById(R.id.et_code)).setText(StubServers.lastCode(phone));
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
-        idle();
-        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent next = Accounts.logIn(phone);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnorio.yingyufanyiguan.app.Constant;
 import com.elnorio.yingyufanyiguan.mvp.presenter.activity.VipPresenter;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.AboutActivity;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.HelpActivity;
@@ -15,7 +14,6 @@ import com.elnorio.yingyufanyiguan.mvp.ui.activity.MainActivity;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.SettingActivity;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.VipActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +25,6 @@ import java.time.LocalDate;
 
 import stubs.server.StubServers;
 
-import static com.elnorio.yingyufanyiguan.UserSteps.loginToMain;
-import static com.elnorio.yingyufanyiguan.UserSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,19 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SlideMenuTest extends YTest {
 
-    @After
-    public void membershipLeavesWithTheProcess() {
-        Constant.isVip = false;
-        Constant.vipType = "";
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheAccountAndEachRowOpensItsScreen() throws Exception {
-        MainActivity main = loginToMain("13912100005").get();
+        MainActivity main = Accounts.main("13912100005").get();
         main.findViewById(R.id.iv_slide).performClick();
         assertEquals("13912100005", text(main.getWindow().getDecorView(), R.id.tv_name));
         assertEquals(View.GONE, main.findViewById(R.id.iv_vip).getVisibility());
@@ -69,7 +59,7 @@ public class SlideMenuTest extends YTest {
 
     @Test
     public void aMonthMemberSeesTheBadgeAndTheExpiryDate() throws Exception {
-        ActivityController<MainActivity> mainScreen = loginToMain("13912100006");
+        ActivityController<MainActivity> mainScreen = Accounts.main("13912100006");
         MainActivity main = mainScreen.get();
         RecyclerView menu = main.findViewById(R.id.rv_recycler);
 

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnorio.yingyufanyiguan.app.Constant;
 import com.elnorio.yingyufanyiguan.mvp.model.entity.ProductListInformationBean;
 import com.elnorio.yingyufanyiguan.mvp.presenter.activity.VipPresenter;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.MainActivity;
@@ -16,7 +15,6 @@ import com.elnorio.yingyufanyiguan.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,13 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job Y8: the VIP screen, the pay-channel dialog, the order, WeChat's and Alipay's ways, the order query. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest extends YTest {
-
-    /** The membership statics outlive the test in this JVM. */
-    @After
-    public void noMembershipLeft() {
-        Constant.isVip = false;
-        Constant.vipType = "";
-    }
 
     private VipActivity openVip(String phone) throws Exception {
         Accounts.logIn(phone);

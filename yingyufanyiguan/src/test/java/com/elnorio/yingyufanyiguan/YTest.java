@@ -1,8 +1,13 @@
 package com.elnorio.yingyufanyiguan;
 
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnorio.yingyufanyiguan.app.Constant;
 import com.elnorio.yingyufanyiguan.mvp.model.db.DbManager;
+import com.elnorio.yingyufanyiguan.mvp.ui.activity.LogoutActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,11 @@ public abstract class YTest {
         java.lang.reflect.Field session = DbManager.class.getDeclaredField("daoSession");
         session.setAccessible(true);
         session.set(null, null);
+        Constant.isVip = false;
+        Constant.vipType = "";
+        Constant.accountId = 1L;
+        LogoutActivity.Companion.setTime(null);
+        LogoutActivity.Companion.setAccount(null);
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
@@ -38,6 +48,12 @@ public abstract class YTest {
         idle();
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
         idle();
+    }
+
+    /** The view of a list row, as laid out on the screen. */
+    protected static View row(RecyclerView list, int position) {
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void idle() {
