@@ -1,11 +1,19 @@
 // Stands in for Baidu's general text translation API (GET/POST /api/trans/vip/translate on api.fanyi.baidu.com):
 // checks the request sign, then translates word by word from the glossary resource glossary.tsv
 // (Chinese and Japanese split by longest glossary match, other languages by spaces); unknown words pass through.
+// Asked for (tts=0 / dict=0: "0" means show, as in Baidu's parameters), each result also carries src_tts/dst_tts,
+// URLs of /api/trans/tts on this host that speak the text as a WAV of tones, one per letter, and dict: for a single
+// glossary word between Chinese and English, Baidu's dictionary entry as a JSON string, from the glossary's
+// variants and the row's line in dictionary.tsv (pinyin, part of speech, definitions).
 package stubs.server;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -21,7 +29,8 @@ import java.util.regex.Pattern;
 
 final class BaiduTranslate {
     /** appid -> secret of the developer accounts this stand-in knows (the apps ship these placeholders). */
-    private static final Map<String, String> SECRETS = Map.of("YOUR_TRANSLATION_APP_ID", "YOUR_TRANSLATION_SECRET", "YOUR_APP_ID", "YOUR_SECRET_KEY");
+    private static final Map<String, String> SECRETS = Map.of("YOUR_TRANSLATION_APP_ID", "YOUR_TRANSLATION_SECRET", "YOUR_APP_ID", "YOUR_SECRET_KEY",
+            "YOUR_BAIDU_APP_ID", "YOUR_BAIDU_SECRET_KEY");
     private static final Set<String> NO_SPACES = Set.of("zh", "jp");
     private static final Pattern WORDS = Pattern.compile("[\\p{L}\\p{M}\\p{N}'’-]+|[^\\p{L}\\p{M}\\p{N}'’-]+");
     private static final String CJK = "\\p{IsHan}\\p{IsHiragana}\\p{IsKatakana}ー，。！？、：；";
@@ -32,6 +41,10 @@ final class BaiduTranslate {
 
     private final List<String> langs;
     private final List<String[]> rows = new ArrayList<>();
+    /** The cells of each glossary row with all their variants. */
+    private final List<String[]> cells = new ArrayList<>();
+    /** Glossary row -> its dictionary.tsv line: zh, pinyin, part of speech, English and Chinese definition. */
+    private final Map<Integer, String[]> dictionary = new HashMap<>();
     private final Map<String, Map<String, Integer>> index = new HashMap<>();
     /** Longest glossary entry per language: in characters for zh/jp, in words for the others. */
     private final Map<String, Integer> longest = new HashMap<>();
@@ -58,12 +71,18 @@ final class BaiduTranslate {
                     }
                 }
                 rows.add(canonical);
+                this.cells.add(cells);
             }
         }
         langs = header;
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                BaiduTranslate.class.getResourceAsStream("dictionary.tsv"), StandardCharsets.UTF_8))) {
+            in.lines().skip(3).map(line -> line.split("\t")).forEach(d -> dictionary.put(index.get("zh").get(d[0]), d));
+        }
     }
 
     StubServers.Reply handle(StubServers.Request r) {
+        if (r.path().equals("/api/trans/tts") && !r.param("text").isEmpty()) return new StubServers.Reply(200, "audio/wav", wav(r.param("text")));
         if (!r.path().equals("/api/trans/vip/translate")) return null;
         String q = r.param("q"), from = r.param("from"), to = r.param("to"), appid = r.param("appid");
         if (q.isEmpty() || from.isEmpty() || to.isEmpty()) return error("54000", "PARAM_FROM_TO_OR_Q_EMPTY");
@@ -78,12 +97,11 @@ final class BaiduTranslate {
             Map<String, String> m = new LinkedHashMap<>();
             m.put("src", line);
             m.put("dst", translate(line, src, to));
-            // No speech synthesis or dictionary here: the fields are present but empty.
-            if (r.param("tts").equals("1")) {
-                m.put("src_tts", "");
-                m.put("dst_tts", "");
+            if (r.param("tts").equals("0")) {
+                m.put("src_tts", ttsUrl(src, line));
+                m.put("dst_tts", ttsUrl(to, m.get("dst")));
             }
-            if (r.param("dict").equals("1")) m.put("dict", "");
+            if (r.param("dict").equals("0")) m.put("dict", dict(line.trim(), src, to));
             results.add(m);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -117,6 +135,60 @@ final class BaiduTranslate {
             if (sentence && !s.isEmpty()) s = s.substring(0, 1).toUpperCase(Locale.ROOT) + s.substring(1);
         }
         return s;
+    }
+
+    private static String ttsUrl(String lang, String text) {
+        return "http://api.fanyi.baidu.com/api/trans/tts?lan=" + lang + "&text=" + URLEncoder.encode(text, StandardCharsets.UTF_8);
+    }
+
+    /** 8 kHz 16-bit mono WAV: a 120 ms tone per letter or digit (its pitch from the character), 30 ms apart. */
+    private static byte[] wav(String text) {
+        int rate = 8000;
+        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        text.codePoints().filter(Character::isLetterOrDigit).forEach(cp -> {
+            double hz = 220 + cp % 24 * 20;
+            for (int i = 0; i < rate * 15 / 100; i++) {
+                short v = i < rate * 12 / 100 ? (short) (Math.sin(2 * Math.PI * hz * i / rate) * 8000) : 0;
+                pcm.write(v & 0xff);
+                pcm.write(v >> 8 & 0xff);
+            }
+        });
+        ByteBuffer b = ByteBuffer.allocate(44 + pcm.size()).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + pcm.size()).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.size()).put(pcm.toByteArray());
+        return b.array();
+    }
+
+    /**
+     * Baidu's dict for one glossary word from Chinese to English (lang 0: meanings, pinyin, zdict) or from English
+     * to Chinese (lang 1: part of speech with meanings, edict with definition and the row's other variants), as a
+     * JSON string; "" for anything else. A row without a dictionary.tsv line gets the meanings only.
+     */
+    private String dict(String word, String from, String to) {
+        Integer row = index.getOrDefault(from, Map.of()).get(word.toLowerCase(Locale.ROOT));
+        if (row == null || !(from.equals("en") && to.equals("zh") || from.equals("zh") && to.equals("en"))) return "";
+        List<String> means = List.of(cells.get(row)[langs.indexOf(to)].split("\\|"));
+        Map<String, Object> simple = new LinkedHashMap<>(), result = new LinkedHashMap<>();
+        simple.put("word_name", word);
+        simple.put("word_means", means);
+        result.put("simple_means", simple);
+        String[] d = dictionary.get(row);
+        if (d != null && from.equals("en")) {
+            List<String> similar = new ArrayList<>(List.of(cells.get(row)[langs.indexOf("en")].split("\\|")));
+            similar.removeIf(word::equalsIgnoreCase);
+            simple.put("symbols", List.of(Map.of("parts", List.of(Map.of("part", d[2], "means", means)))));
+            simple.put("tags", Map.of("core", List.of()));
+            result.put("edict", Map.of("item", List.of(Map.of("pos", d[2], "tr_group",
+                    List.of(Map.of("tr", List.of(d[3]), "similar_word", similar))))));
+            result.put("zdict", "");
+        } else if (d != null) {
+            simple.put("symbols", List.of(Map.of("word_symbol", d[1], "parts", List.of(Map.of("part", d[2], "means", means)))));
+            result.put("edict", "");
+            result.put("zdict", Map.of("word", word, "simple", Map.of("means", List.of(Map.of("pinyin", d[1],
+                    "exp", List.of(Map.of("des", List.of(Map.of("main", d[4])))))))));
+        }
+        return StubServers.GSON.toJson(Map.of("lang", from.equals("en") ? 1 : 0, "word_result", result));
     }
 
     /** Chinese/Japanese: longest glossary match at each place; unknown characters run together. */

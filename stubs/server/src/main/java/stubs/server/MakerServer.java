@@ -71,6 +71,8 @@ final class MakerServer {
     private final Map<String, Order> orders = new HashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final JsonArray products;
+    /** appName -> its latest release: version, title, content, forceUp, linkUrl (releases.json). */
+    private final JsonObject releases;
     private final KeyPair alipayKey;
     private long accountSeq = 10000000, cancelSeq, orderSeq;
 
@@ -78,6 +80,10 @@ final class MakerServer {
         try (InputStreamReader in = new InputStreamReader(
                 MakerServer.class.getResourceAsStream("products.json"), StandardCharsets.UTF_8)) {
             products = JsonParser.parseReader(in).getAsJsonArray();
+        }
+        try (InputStreamReader in = new InputStreamReader(
+                MakerServer.class.getResourceAsStream("releases.json"), StandardCharsets.UTF_8)) {
+            releases = JsonParser.parseReader(in).getAsJsonObject();
         }
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(2048);
@@ -95,8 +101,7 @@ final class MakerServer {
                 case "/standard/account/getNewAccountId" -> result = newAccountId(in);
                 case "/standard/account/cancelAccount" -> result = cancelAccount(account(in));
                 case "/standard/common/addFeedback" -> result = addFeedback(account(in), in);
-                case "/standard/common/base" -> result = Map.of("versionInfoVo", map("version", "1.0.0",
-                        "title", "新版本", "content", "1.修复已知问题\n2.优化翻译体验", "isForceUp", false));
+                case "/standard/common/base" -> result = base(in);
                 case "/standard/product/productList" -> {
                     account(in);
                     result = products;
@@ -203,6 +208,25 @@ final class MakerServer {
             a.applyCancelTime = LocalDateTime.now().format(TIME);
         }
         return map("id", a.cancelId, "applyTime", a.applyCancelTime, "mobile", a.mobile);
+    }
+
+    /** The app's latest release when it is newer than the caller's version, else an empty versionInfoVo. */
+    private Object base(JsonObject in) {
+        JsonObject latest = releases.getAsJsonObject(str(in, "appName"));
+        if (latest == null || !newer(str(latest, "version"), str(in, "version"))) return Map.of("versionInfoVo", Map.of());
+        return Map.of("versionInfoVo", map("version", str(latest, "version"), "title", str(latest, "title"),
+                "content", str(latest, "content"), "forceUp", latest.get("forceUp").getAsBoolean(),
+                "isForceUp", latest.get("forceUp").getAsBoolean(), "linkUrl", str(latest, "linkUrl")));
+    }
+
+    /** Dotted versions compared part by part as numbers: "1.10.0" is newer than "1.9.2". */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
     }
 
     private Object addFeedback(Account a, JsonObject in) throws Fail {

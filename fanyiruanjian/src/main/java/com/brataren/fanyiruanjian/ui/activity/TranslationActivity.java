@@ -217,6 +217,7 @@ public class TranslationActivity extends BaseActivity {
         if (!TextUtils.isEmpty(json)) {
             TextTranslateBean mTextBean = GsonUtils.formJson(json, TextTranslateBean.class);
             changeLanguage(mTextBean);
+            mEdit.setText(mContent);
             tranLogic(mTextBean, mContent);
         } else {
             // With no initial text the keyboard is forced open. With initial text the translation
