@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,7 @@ import java.util.List;
 import screens.Screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +47,9 @@ public class TranslationActivityTest extends FTest {
     @Test
     public void translatesWordsWithDictionaryUntilTheFreeUsesRunOut() throws Exception {
         Context ctx = ApplicationProvider.getApplicationContext();
-        TranslationActivity page = Robolectric.buildActivity(TranslationActivity.class,
-                new Intent(ctx, TranslationActivity.class).putExtra("content", "")).setup().get();
+        ActivityController<TranslationActivity> controller = Robolectric.buildActivity(TranslationActivity.class,
+                new Intent(ctx, TranslationActivity.class).putExtra("content", "")).setup();
+        TranslationActivity page = controller.get();
         EditText box = page.findViewById(R.id.et_tran);
         pickLanguage(page, R.id.tv_language_to, R.id.tv_zh);
         assertEquals("请输入文本！", ShadowToast.getTextOfLatestToast());
@@ -95,6 +98,8 @@ public class TranslationActivityTest extends FTest {
         assertEquals(3, TextImpl.queryAll(ctx).size());
         ShadowDialog.getLatestDialog().findViewById(R.id.start_vip).performClick();
         assertEquals(VipActivity.class.getName(), lastStarted(page).getComponent().getClassName());
+        controller.pause().stop().destroy(); // leaving the page stops and releases the player
+        assertFalse(VoiceManager.getInstance().isPlay());
 
         // A history entry opens with its stored result, without a request or a free use.
         TranslationActivity again = Robolectric.buildActivity(TranslationActivity.class, new Intent(ctx, TranslationActivity.class)
