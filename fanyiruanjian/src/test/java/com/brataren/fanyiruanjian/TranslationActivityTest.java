@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -42,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job F3: text translation with the dictionary panels, history, copy, play, the daily free uses, then the VIP dialog. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TranslationActivityTest extends FTest {
 
     @Test
@@ -59,6 +62,7 @@ public class TranslationActivityTest extends FTest {
         idle();
         assertEquals("你好\n", text(page, R.id.tv_tran_to));
         String panels = Screen.texts(page).toString();
+        Screen.png(page, new File("target/translation.png"));
         assertTrue(panels, panels.contains("英英释义") && panels.contains("int. 你好;")
                 && panels.contains("1. used as a greeting or to begin a phone call\n  synonym:hi;"));
         List<LocalTextBean> history = TextImpl.queryAll(ctx);
@@ -107,6 +111,7 @@ public class TranslationActivityTest extends FTest {
         idle();
         assertEquals("你好\n", text(again, R.id.tv_tran_to));
         assertEquals("中文(简体)", text(again, R.id.tv_language_to));
+        assertTrue(Screen.texts(again).contains("英英释义"));
         assertEquals(3, TextImpl.queryAll(ctx).size());
     }
 
