@@ -1,5 +1,6 @@
 // Stands in for the apps' maker's own server (host api.example, paths /standard/...): verify codes, sign-in,
-// account info, feedback, account cancellation, products, pay channels, orders and billing, update info and
+// account info and its update, uploaded files (kept and served back), feedback, account cancellation and its
+// revocation, logout, products, pay channels, orders and billing, update info and
 // the 9990 (accountId expired) / 9991 (session unknown) codes. A plain stand-in: state is kept in memory,
 // and orders are never paid unless test code calls StubServers.markPaid.
 package stubs.server;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -29,12 +31,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class MakerServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Map<String, Integer> VIP_DAYS = Map.of("MONTH", 31, "QUARTER", 92, "YEAR", 365);
     private static final String WX_APPID = "wx5tub000000000001", WX_PARTNER = "1900000001", WX_KEY = "stub-merchant-key";
     private static final String ALIPAY_APPID = "2021000000000001";
+    private static final String FILES = "/standard/common/file/";
+    private static final int CANCEL_DAYS = 15;
 
     private static final class Fail extends Exception {
         final String code;
@@ -47,6 +53,8 @@ final class MakerServer {
 
     private static final class Account {
         String mobile, accountId, token, applyCancelTime;
+        String nickname = "", headImg = "";
+        int times;
         Long cancelId;
         LocalDateTime vipExpire;
         boolean forever;
@@ -70,6 +78,7 @@ final class MakerServer {
     private final Set<String> expiredIds = new HashSet<>();
     private final Map<String, Order> orders = new HashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final JsonArray products;
     private final KeyPair alipayKey;
     private long accountSeq = 10000000, cancelSeq, orderSeq;
@@ -85,6 +94,10 @@ final class MakerServer {
     }
 
     synchronized StubServers.Reply handle(StubServers.Request r) {
+        if (r.path().equals("/standard/common/uploadFile")) {
+            return StubServers.Reply.json(map("success", true, "errorCode", "", "errorMsg", "", "result", uploadFile(r)));
+        }
+        if (r.path().startsWith(FILES)) return servedFile(r.path().substring(FILES.length()));
         JsonObject in = r.body().isBlank() ? new JsonObject() : JsonParser.parseString(r.body()).getAsJsonObject();
         Object result;
         try {
@@ -94,6 +107,10 @@ final class MakerServer {
                 case "/standard/account/getAccountInfo" -> result = accountInfo(account(in));
                 case "/standard/account/getNewAccountId" -> result = newAccountId(in);
                 case "/standard/account/cancelAccount" -> result = cancelAccount(account(in));
+                case "/standard/account/cancelApplyInfo" -> result = cancelApplyInfo(account(in));
+                case "/standard/account/revokeCancel" -> result = revokeCancel(account(in));
+                case "/standard/account/updateInfo" -> result = updateInfo(account(in), in);
+                case "/standard/account/logout" -> result = logout(account(in));
                 case "/standard/common/addFeedback" -> result = addFeedback(account(in), in);
                 case "/standard/common/base" -> result = Map.of("versionInfoVo", map("version", "1.0.0",
                         "title", "新版本", "content", "1.修复已知问题\n2.优化翻译体验", "isForceUp", false));
@@ -135,7 +152,9 @@ final class MakerServer {
         if (o.paid) return;
         o.paid = true;
         String type = o.product.get("type").getAsString();
-        if (type.equals("FOREVER")) {
+        if (o.product.has("times")) {
+            o.account.times += o.product.get("times").getAsInt();
+        } else if (type.equals("FOREVER")) {
             o.account.forever = true;
         } else {
             LocalDateTime now = LocalDateTime.now();
@@ -192,9 +211,11 @@ final class MakerServer {
 
     private Object accountInfo(Account a) {
         String type = a.type();
-        return map("type", type, "mobile", a.mobile, "headImg", "",
+        return map("type", type, "mobile", a.mobile, "headImg", a.headImg,
                 "vipExpireTime", type.equals("VIP") ? a.vipExpire.format(TIME) : null,
-                "applyCancelTime", a.applyCancelTime);
+                "applyCancelTime", a.applyCancelTime,
+                "nickname", a.nickname, "times", a.times,
+                "vipGroupInfos", type.equals("NORMAL") ? List.of() : List.of(Map.of("groupType", "TYPE_ONE")));
     }
 
     private Object cancelAccount(Account a) {
@@ -202,7 +223,65 @@ final class MakerServer {
             a.cancelId = cancelSeq++;
             a.applyCancelTime = LocalDateTime.now().format(TIME);
         }
-        return map("id", a.cancelId, "applyTime", a.applyCancelTime, "mobile", a.mobile);
+        return map("id", a.cancelId, "applyTime", a.applyCancelTime, "mobile", a.mobile,
+                "canncelTime", cancelTime(a));
+    }
+
+    /** The account's pending cancellation, or null when there is none. */
+    private Object cancelApplyInfo(Account a) {
+        if (a.applyCancelTime == null) return null;
+        return map("applyTime", a.applyCancelTime, "mobile", a.mobile, "canncelTime", cancelTime(a));
+    }
+
+    /** The account is cancelled CANCEL_DAYS after the application unless it is revoked before. */
+    private static String cancelTime(Account a) {
+        return LocalDateTime.parse(a.applyCancelTime, TIME).plusDays(CANCEL_DAYS).format(TIME);
+    }
+
+    private Object revokeCancel(Account a) throws Fail {
+        if (a.applyCancelTime == null) throw new Fail("1005", "没有注销申请");
+        a.applyCancelTime = null;
+        a.cancelId = null;
+        return null;
+    }
+
+    /** Sets the fields sent (nickname, headImg); the others stay. */
+    private Object updateInfo(Account a, JsonObject in) {
+        if (in.has("nickname")) a.nickname = str(in, "nickname");
+        if (in.has("headImg")) a.headImg = str(in, "headImg");
+        return null;
+    }
+
+    /** The session's token stops working (getNewAccountId no longer knows it). */
+    private Object logout(Account a) {
+        if (a.token != null) byToken.remove(a.token);
+        a.token = null;
+        return null;
+    }
+
+    /** Keeps the file part of the multipart body and answers the address it is served at. */
+    private String uploadFile(StubServers.Request r) {
+        String text = r.body();
+        String delimiter = text.substring(0, text.indexOf("\r\n"));
+        for (int part = text.indexOf(delimiter); part >= 0; part = text.indexOf(delimiter, part + delimiter.length())) {
+            int headersEnd = text.indexOf("\r\n\r\n", part);
+            if (headersEnd < 0) break;
+            String headers = new String(text.substring(part, headersEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            String id = hex16() + (name.group(1).contains(".") ? name.group(1).substring(name.group(1).lastIndexOf('.')) : "");
+            int end = text.indexOf("\r\n" + delimiter, headersEnd);
+            files.put(id, text.substring(headersEnd + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+            return "https://api.example" + FILES + id;
+        }
+        throw new IllegalArgumentException("no file in the upload");
+    }
+
+    private StubServers.Reply servedFile(String id) {
+        byte[] file = files.get(id);
+        if (file == null) return new StubServers.Reply(404, "text/plain", ("no file " + id).getBytes(StandardCharsets.UTF_8));
+        String type = URLConnection.guessContentTypeFromName(id);
+        return new StubServers.Reply(200, type == null ? "application/octet-stream" : type, file);
     }
 
     private Object addFeedback(Account a, JsonObject in) throws Fail {

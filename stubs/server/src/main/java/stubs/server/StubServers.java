@@ -173,10 +173,11 @@ public final class StubServers {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).toLowerCase().replaceFirst(":\\d+$", "");
             byte[] raw = ex.getRequestBody().readAllBytes();
-            String body = new String(raw, StandardCharsets.UTF_8);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            // A multipart body carries files: ISO-8859-1 keeps it byte for byte (one char per byte).
+            String body = new String(raw, type != null && type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
             Map<String, String> params = new HashMap<>();
             decodeForm(ex.getRequestURI().getRawQuery(), params);
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) decodeForm(body, params);
             // A target like "//standard/x" parses as authority "standard": put it back into the path.
             URI uri = ex.getRequestURI();
