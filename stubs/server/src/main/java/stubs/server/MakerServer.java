@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 final class MakerServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final Map<String, Integer> VIP_DAYS = Map.of("MONTH", 31, "QUARTER", 92, "YEAR", 365);
+    private static final Map<String, Integer> VIP_DAYS = Map.of("WEEK", 7, "MONTH", 31, "QUARTER", 92, "YEAR", 365);
     private static final String WX_APPID = "wx5tub000000000001", WX_PARTNER = "1900000001", WX_KEY = "stub-merchant-key";
     private static final String ALIPAY_APPID = "2021000000000001";
     private static final String FILES = "/standard/common/file/";
