@@ -41,8 +41,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F18: the VIP centre's products, the pay method dialog, a WeChat order and WeChat's callback. The order
- * stays unpaid until the billing side (here: test code) marks it paid. */
+/** Job F18: the VIP centre's membership and card tabs, the pay method dialog, WeChat orders and WeChat's callback.
+ * An order stays unpaid until the billing side (here: test code) marks it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest extends FTest {
 
@@ -57,7 +57,7 @@ public class VipActivityTest extends FTest {
     }
 
     @Test
-    public void wechatOrderStaysUnpaidUntilBillingPaysIt() throws Exception {
+    public void wechatOrdersStayUnpaidUntilBillingPaysThem() throws Exception {
         AccountSteps.login("13800000018");
         ActivityController<HomeActivity> home = AccountSteps.userTab();
         home.get().findViewById(R.id.rlVipLabel).performClick();
@@ -108,6 +108,21 @@ public class VipActivityTest extends FTest {
         assertEquals("0", ((TextView) cardPage.findViewById(R.id.tv_card_count)).getText().toString());
         texts = Screen.texts(vip);
         assertTrue(texts.toString(), texts.containsAll(List.of("翻译卡5张", "15", "翻译卡20张", "48")));
+
+        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        cardPage.findViewById(R.id.btn_start_pay).performClick();
+        pay = ShadowDialog.getLatestDialog();
+        assertEquals("¥48", ((TextView) pay.findViewById(R.id.price_wx)).getText().toString());
+        pay.findViewById(R.id.ll_wechat).performClick();
+        pay.findViewById(R.id.ll_open).performClick();
+        idle();
+        StubServers.markPaid((String) oId.get(PayManager.getInstance(vip)));
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        idle();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        home.pause().resume();
+        idle();
+        assertEquals("翻译卡20张", ((TextView) home.get().findViewById(R.id.tvCardNum)).getText().toString());
     }
 
     private static View page(VipActivity vip, Class<? extends Fragment> type) {
