@@ -18,10 +18,12 @@ import com.brataren.fanyiruanjian.ui.activity.NameEditActivity;
 import com.brataren.fanyiruanjian.ui.activity.UserInfoActivity;
 import com.brataren.fanyiruanjian.utils.SPUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,13 +121,22 @@ public class UserInfoActivityTest extends FTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_next).isShown());
     }
 
-    private static UserInfoActivity open(String phone) throws Exception {
+    private ActivityController<UserInfoActivity> opened;
+
+    /** Leaves no UserInfoActivity registered on the process-wide EventBus for the next test. */
+    @After
+    public void closeInfo() {
+        if (opened != null) opened.pause().stop().destroy();
+    }
+
+    private UserInfoActivity open(String phone) throws Exception {
         AccountSteps.login(phone);
         HomeActivity home = AccountSteps.userTab().get();
         home.findViewById(R.id.rl_user_info).performClick();
         idle();
         Intent next = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
+        opened = Robolectric.buildActivity(UserInfoActivity.class, next).setup();
+        return opened.get();
     }
 
     private static CancelActivity cancelScreen(UserInfoActivity info) {
