@@ -67,7 +67,7 @@ public class VipActivityTest extends FTest {
         View vipPage = page(vip, VipFragment1.class);
         List<String> texts = Screen.texts(vip);
         assertTrue(texts.toString(), texts.containsAll(List.of("月度会员", "￥18", "周会员", "￥8", "永久会员", "￥98")));
-        assertFalse(texts.toString(), texts.contains("翻译卡5张"));
+        assertFalse(texts.toString(), texts.contains("文档翻译卡10张"));
 
         vipPage.findViewById(R.id.btn_start_pay).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
@@ -104,15 +104,14 @@ public class VipActivityTest extends FTest {
         idle();
         View cardPage = page(vip, VipFragment2.class);
         RecyclerView cards = cardPage.findViewById(R.id.rv_fanyika);
-        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals("0", ((TextView) cardPage.findViewById(R.id.tv_card_count)).getText().toString());
         texts = Screen.texts(vip);
-        assertTrue(texts.toString(), texts.containsAll(List.of("翻译卡5张", "15", "翻译卡20张", "48")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("文档翻译卡10张", "30", "¥50")));
 
-        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
         cardPage.findViewById(R.id.btn_start_pay).performClick();
         pay = ShadowDialog.getLatestDialog();
-        assertEquals("¥48", ((TextView) pay.findViewById(R.id.price_wx)).getText().toString());
+        assertEquals("¥30", ((TextView) pay.findViewById(R.id.price_wx)).getText().toString());
         pay.findViewById(R.id.ll_wechat).performClick();
         pay.findViewById(R.id.ll_open).performClick();
         idle();
@@ -122,7 +121,7 @@ public class VipActivityTest extends FTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         home.pause().resume();
         idle();
-        assertEquals("翻译卡20张", ((TextView) home.get().findViewById(R.id.tvCardNum)).getText().toString());
+        assertEquals("翻译卡10张", ((TextView) home.get().findViewById(R.id.tvCardNum)).getText().toString());
     }
 
     private static View page(VipActivity vip, Class<? extends Fragment> type) {

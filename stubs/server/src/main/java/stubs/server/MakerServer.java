@@ -54,9 +54,9 @@ final class MakerServer {
     private static final class Account {
         String mobile, accountId, token, applyCancelTime;
         String nickname = "", headImg = "";
-        int times;
         Long cancelId;
         LocalDateTime vipExpire;
+        int cards;
         boolean forever;
 
         String type() {
@@ -152,10 +152,10 @@ final class MakerServer {
         if (o.paid) return;
         o.paid = true;
         String type = o.product.get("type").getAsString();
-        if (o.product.has("times")) {
-            o.account.times += o.product.get("times").getAsInt();
-        } else if (type.equals("FOREVER")) {
+        if (type.equals("FOREVER")) {
             o.account.forever = true;
+        } else if (type.equals("TIMES")) {
+            o.account.cards += o.product.get("times").getAsInt();
         } else {
             LocalDateTime now = LocalDateTime.now();
             LocalDateTime from = o.account.vipExpire != null && o.account.vipExpire.isAfter(now) ? o.account.vipExpire : now;
@@ -211,10 +211,9 @@ final class MakerServer {
 
     private Object accountInfo(Account a) {
         String type = a.type();
-        return map("type", type, "mobile", a.mobile, "headImg", a.headImg,
+        return map("type", type, "mobile", a.mobile, "headImg", a.headImg, "nickname", a.nickname,
                 "vipExpireTime", type.equals("VIP") ? a.vipExpire.format(TIME) : null,
-                "applyCancelTime", a.applyCancelTime,
-                "nickname", a.nickname, "times", a.times,
+                "applyCancelTime", a.applyCancelTime, "times", a.cards,
                 "vipGroupInfos", type.equals("NORMAL") ? List.of() : List.of(Map.of("groupType", "TYPE_ONE")));
     }
 
@@ -261,7 +260,7 @@ final class MakerServer {
 
     /** Keeps the file part of the multipart body and answers the address it is served at. */
     private String uploadFile(StubServers.Request r) {
-        String text = r.body();
+        String text = new String(r.raw(), StandardCharsets.ISO_8859_1);
         String delimiter = text.substring(0, text.indexOf("\r\n"));
         for (int part = text.indexOf(delimiter); part >= 0; part = text.indexOf(delimiter, part + delimiter.length())) {
             int headersEnd = text.indexOf("\r\n\r\n", part);

@@ -62,8 +62,8 @@ public final class StubServers {
         void stop();
     }
 
-    /** A request as the handlers see it: params hold the query and, for form posts, the form fields. */
-    record Request(String method, String path, Map<String, String> params, String body) {
+    /** A request as the handlers see it: params hold the query and, for form posts, the form fields; raw the body's bytes. */
+    record Request(String method, String path, Map<String, String> params, String body, byte[] raw) {
         String param(String name) {
             return params.getOrDefault(name, "");
         }
@@ -173,11 +173,10 @@ public final class StubServers {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).toLowerCase().replaceFirst(":\\d+$", "");
             byte[] raw = ex.getRequestBody().readAllBytes();
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            // A multipart body carries files: ISO-8859-1 keeps it byte for byte (one char per byte).
-            String body = new String(raw, type != null && type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+            String body = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> params = new HashMap<>();
             decodeForm(ex.getRequestURI().getRawQuery(), params);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) decodeForm(body, params);
             // A target like "//standard/x" parses as authority "standard": put it back into the path.
             URI uri = ex.getRequestURI();
@@ -187,7 +186,7 @@ public final class StubServers {
             Function<Request, Reply> handler = hosts.get(host);
             Reply reply = null;
             try {
-                if (handler != null) reply = handler.apply(new Request(ex.getRequestMethod(), path, params, body));
+                if (handler != null) reply = handler.apply(new Request(ex.getRequestMethod(), path, params, body, raw));
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
