@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,6 @@ import com.brataren.fanyiruanjian.ui.activity.HistoryActivity;
 import com.brataren.fanyiruanjian.ui.activity.HomeActivity;
 import com.brataren.fanyiruanjian.ui.activity.SettingActivity;
 import com.brataren.fanyiruanjian.ui.activity.UserInfoActivity;
-import com.brataren.fanyiruanjian.ui.activity.VipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
