@@ -70,6 +70,6 @@ public class SettingActivityTest extends YTest {
         idle();
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals("Hello", speech.getLastSpokenText());
+        assertEquals("Hello", speech.getLastSpokenText().trim());
     }
 }

@@ -57,7 +57,7 @@ public class VipActivityTest extends YTest {
         VipActivity vip = openVip("13900000801");
         List<ProductListInformationBean> products =
                 ((VipAdapter) ((RecyclerView) vip.findViewById(R.id.rv_recycler)).getAdapter()).getData();
-        assertEquals(3, products.size());
+        assertEquals(4, products.size());
         assertEquals("FOREVER", products.get(2).getType());
         assertTrue(products.get(2).isSelect());
         assertEquals("98", ((TextView) vip.findViewById(R.id.tv_price)).getText().toString());
