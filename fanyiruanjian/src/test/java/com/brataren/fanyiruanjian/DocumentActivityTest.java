@@ -5,14 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brataren.fanyiruanjian.ui.activity.DocumentActivity;
 import com.brataren.fanyiruanjian.ui.activity.FileReaderActivity;
-import com.brataren.fanyiruanjian.ui.activity.LoginActivity;
 import com.brataren.fanyiruanjian.utils.SPUtil;
 import com.google.gson.JsonParser;
 
@@ -46,19 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job F9: choose a document, count it, spend a card, translate, poll, download and open the result. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentActivityTest extends FTest {
-
-    /** Signs in through LoginActivity, as the user does; returns the account id the app stored. */
-    static String login(String mobile) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.ed_phone)).setText(mobile);
-        login.findViewById(R.id.send_code).performClick();
-        idle();
-        ((EditText) login.findViewById(R.id.ed_pwd)).setText(StubServers.lastCode(mobile));
-        ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
-        login.findViewById(R.id.login_start).performClick();
-        idle();
-        return SPUtil.getAssId(login);
-    }
 
     /** A Word document whose paragraphs hold these texts (the first split over two runs). */
     static File docx(File file, String... paragraphs) throws Exception {
@@ -99,7 +83,7 @@ public class DocumentActivityTest extends FTest {
 
     @Test
     public void withoutCardsOffersThemInstead() throws Exception {
-        login("13800000022");
+        AccountSteps.login("13800000022");
         DocumentActivity activity = Robolectric.buildActivity(DocumentActivity.class).setup().get();
         chooseAndTranslate(activity, docx(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "a.docx"), "你好"));
         assertEquals("您的翻译卡不足～", ShadowToast.getTextOfLatestToast());
@@ -109,7 +93,8 @@ public class DocumentActivityTest extends FTest {
 
     @Test
     public void translatesAChosenDocumentWithACard() throws Exception {
-        String accountId = login("13800000021");
+        AccountSteps.login("13800000021");
+        String accountId = SPUtil.getAssId(ApplicationProvider.getApplicationContext());
         // The user bought ten translation cards (the billing side reports the order paid).
         OkHttpClient http = new OkHttpClient();
         String order = JsonParser.parseString(http.newCall(new Request.Builder().url("https://api.example/standard/order/create")

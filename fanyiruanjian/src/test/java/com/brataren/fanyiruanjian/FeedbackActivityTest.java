@@ -34,7 +34,7 @@ public class FeedbackActivityTest extends FTest {
 
     @Test
     public void sendsFeedbackAndSavesTheQrCode() throws Exception {
-        DocumentActivityTest.login("13800000031");
+        AccountSteps.login("13800000031");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         EditText content = activity.findViewById(R.id.help_content);
         TextView counter = activity.findViewById(R.id.tvFeedbackNum);
