@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
 
 final class BaiduTranslate {
     /** appid -> secret of the developer accounts this stand-in knows (the apps ship these placeholders). */
-    private static final Map<String, String> SECRETS = Map.of("YOUR_TRANSLATION_APP_ID", "YOUR_TRANSLATION_SECRET", "YOUR_APP_ID", "YOUR_SECRET_KEY");
+    private static final Map<String, String> SECRETS = Map.of("YOUR_TRANSLATION_APP_ID", "YOUR_TRANSLATION_SECRET", "YOUR_APP_ID", "YOUR_SECRET_KEY",
+            "YOUR_BAIDU_APP_ID", "YOUR_BAIDU_SECRET_KEY");
     private static final Set<String> NO_SPACES = Set.of("zh", "jp");
     private static final Pattern WORDS = Pattern.compile("[\\p{L}\\p{M}\\p{N}'’-]+|[^\\p{L}\\p{M}\\p{N}'’-]+");
     private static final String CJK = "\\p{IsHan}\\p{IsHiragana}\\p{IsKatakana}ー，。！？、：；";
