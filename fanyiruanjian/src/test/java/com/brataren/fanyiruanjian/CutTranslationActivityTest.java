@@ -1,0 +1,58 @@
+package com.brataren.fanyiruanjian;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.brataren.fanyiruanjian.ui.activity.CameraActivity;
+import com.brataren.fanyiruanjian.ui.activity.CutTranslationActivity;
+import com.brataren.fanyiruanjian.ui.activity.HomeActivity;
+import com.brataren.fanyiruanjian.ui.activity.LanguageActivity;
+import com.brataren.fanyiruanjian.widget.TranShowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job F6: photo translation. Home's photo button opens the camera in translation mode; with Chinese chosen as the
+ * target, the picture's words are read by OCR, laid over the picture translated, and the result bar copies them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CutTranslationActivityTest extends PhotoTest {
+
+    @Test
+    public void readsTranslatesOverlaysAndCopies() throws Exception {
+        Bitmap page = page(1080, 1440);
+        print(page, "HELLO WORLD", 540, 760, 130);
+        System.setProperty("stub.camera.image", png(page).getPath());
+
+        HomeActivity home = home();
+        tap(home, R.id.rb_photo);
+        CameraActivity camera = next(home, CameraActivity.class);
+        tap(camera, R.id.tv_language_to);
+        LanguageActivity languages = next(camera, LanguageActivity.class);
+        languages.findViewById(R.id.tv_zh).performClick();
+        shadowOf(camera).receiveResult(languages.getIntent(), shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+        tap(camera, R.id.iv_take);
+        CutTranslationActivity cut = next(camera, CutTranslationActivity.class);
+        tap(cut, R.id.iv_ocr);
+        until(() -> cut.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE);
+
+        TranShowLayout overlay = cut.findViewById(R.id.mLayout);
+        assertEquals("你好世界\n", overlay.getText());
+        PopupWindow bar = shadowOf(app).getLatestPopupWindow();
+        assertTrue(bar.isShowing());
+        bar.getContentView().findViewById(R.id.iv_copy).performClick();
+        assertEquals("你好世界\n", clipboard());
+        assertEquals("内容已复制到粘贴板～", ShadowToast.getTextOfLatestToast());
+        overlay.findViewById(R.id.tv_result).performLongClick();
+        assertEquals("HELLO WORLD\n", overlay.getText());
+    }
+}
