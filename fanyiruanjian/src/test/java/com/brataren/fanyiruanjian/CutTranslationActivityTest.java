@@ -40,7 +40,7 @@ public class CutTranslationActivityTest extends PhotoTest {
         LanguageActivity languages = next(camera, LanguageActivity.class);
         languages.findViewById(R.id.tv_zh).performClick();
         shadowOf(camera).receiveResult(languages.getIntent(), shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
-        tap(camera, R.id.iv_take);
+        shoot(camera);
         CutTranslationActivity cut = next(camera, CutTranslationActivity.class);
         tap(cut, R.id.iv_ocr);
         until(() -> cut.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE);

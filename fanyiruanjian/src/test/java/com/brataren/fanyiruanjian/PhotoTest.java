@@ -93,6 +93,12 @@ abstract class PhotoTest extends FTest {
         idle();
     }
 
+    /** Presses the shutter; it takes one press a second (MyUtils.isFastClick, on the real clock). */
+    protected static void shoot(Activity camera) throws InterruptedException {
+        Thread.sleep(1000);
+        tap(camera, R.id.iv_take);
+    }
+
     protected String clipboard() {
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
