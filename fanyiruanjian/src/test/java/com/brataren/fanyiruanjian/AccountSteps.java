@@ -9,6 +9,7 @@ import com.brataren.fanyiruanjian.ui.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServers;
 
@@ -31,10 +32,11 @@ final class AccountSteps {
         idle();
     }
 
-    /** Home, switched to the user tab. */
+    /** Home, its update offer closed, switched to the user tab. */
     static ActivityController<HomeActivity> userTab() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_update).performClick(); // closes the update offer
         ((RadioButton) home.get().findViewById(R.id.rb_user)).setChecked(true);
         idle();
         return home;

@@ -9,6 +9,7 @@ import org.junit.Before;
 
 import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -25,6 +26,11 @@ public abstract class FTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // A ButterKnife click turns its static flag off until the main looper runs; a test that ends on such a
+        // click (its looper is reset unrun) would leave every later ButterKnife click swallowed.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 

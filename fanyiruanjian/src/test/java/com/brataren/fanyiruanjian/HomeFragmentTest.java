@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.brataren.fanyiruanjian.TranslationActivityTest.pickLanguage;
@@ -50,6 +51,7 @@ public class HomeFragmentTest extends FTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_update).performClick(); // closes the update offer
         assertEquals("自动检测", text(home, R.id.tv_language_from));
         assertEquals("英语", text(home, R.id.tv_language_to));
         home.findViewById(R.id.iv_language_change).performClick();

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,6 +74,8 @@ public class VoiceFragmentTest extends FTest {
         System.setProperty("stub.microphone.file", mic.getPath());
 
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_update).performClick(); // closes the update offer
         ((RadioButton) activity.findViewById(R.id.rb_voice)).setChecked(true);
         idle();
         assertEquals(2, rows().size()); // the two sample rows
@@ -85,7 +88,8 @@ public class VoiceFragmentTest extends FTest {
         assertEquals(1, rows().get(1).getItemType());
         assertEquals("我爱你", rows().get(1).getToText());
 
-        // Play: the row has no speech address (no tts asked), so the bundled clip of its language goes to a player.
+        // Play: the row's speech address (the translation's src_tts) goes to a player.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rows().get(0).getFormVoice()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         rowAction(0, R.id.tv_form_voice_zh, 0);
