@@ -14,8 +14,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -91,13 +89,13 @@ final class BaiduDoc {
         if (count) {
             doc = filePart(r.raw());
             if (doc == null) return error("54000", "PARAM_FILE_EMPTY");
-            signed.put("file", md5(doc.content()));
+            signed.put("file", BaiduTranslate.md5(doc.content()));
         } else {
             doc = files.get(r.param("fileId"));
         }
         StringBuilder s = new StringBuilder();
         signed.forEach((k, v) -> s.append(s.length() == 0 ? "" : "&").append(k).append('=').append(v));
-        if (!md5((s + secret).getBytes(StandardCharsets.UTF_8)).equals(r.param("sign"))) return error("54001", "Invalid Sign");
+        if (!BaiduTranslate.md5(s + secret).equals(r.param("sign"))) return error("54001", "Invalid Sign");
         if (doc == null) return error("70202", "FILE_NOT_FOUND");
         if (!TEXT_PARTS.containsKey(r.param("type")) || !r.param("type").equals(doc.type())) return error("70206", "FILE_TYPE_NOT_SUPPORTED");
         String id = String.valueOf(seq.incrementAndGet());
@@ -203,14 +201,6 @@ final class BaiduDoc {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static String md5(byte[] b) {
-        try {
-            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(b));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static StubServers.Reply ok(Map<String, Object> data) {
