@@ -124,5 +124,11 @@ public class DocumentActivityTest extends FTest {
         assertEquals("打开文档", start.getText().toString());
         start.performClick();
         assertEquals(reader.getStringExtra("path1"), shadowOf(activity).getNextStartedActivity().getStringExtra("path1"));
+        idle();
+        activity.findViewById(R.id.tvChoose).performClick(); // a newly chosen file is checked, and it is untranslated
+        idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(docx(new File(original.getParent(), "more.docx"), "再见"))));
+        assertEquals("翻译文档", start.getText().toString());
     }
 }

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -38,7 +40,8 @@ public class FileReaderActivityTest extends FTest {
         File translated = DocumentActivityTest.docx(new File(dir, "result_notes.docx"), "Hello world");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FileReaderActivity.class)
                 .putExtra("path1", translated.getPath()).putExtra("path2", original.getPath());
-        FileReaderActivity activity = Robolectric.buildActivity(FileReaderActivity.class, intent).setup().get();
+        ActivityController<FileReaderActivity> controller = Robolectric.buildActivity(FileReaderActivity.class, intent).setup();
+        FileReaderActivity activity = controller.get();
         idle();
         // TBS's reader needs its X5 core, which it downloads on a device; here it has none, and the screen
         // shows its "format not supported" view in the reader's place.
@@ -49,6 +52,8 @@ public class FileReaderActivityTest extends FTest {
         idle();
         assertEquals(1, change.getmStatus()); // the original (path2)
         assertTrue(Screen.texts(activity).contains("文档格式不支持"));
+        controller.pause().stop().restart().resume(); // back from another app, the reader reopens the shown file
+        assertEquals(original, ReflectionHelpers.getField(activity, "mFile"));
 
         activity.findViewById(R.id.rlRight).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -130,7 +130,7 @@ final class MakerServer {
                 case "/standard/common/base" -> result = base(in);
                 case "/standard/product/productList" -> {
                     account(in);
-                    result = products;
+                    result = products(in);
                 }
                 case "/standard/product/payChannel" -> {
                     account(in);
@@ -321,6 +321,19 @@ final class MakerServer {
         feedback.add(map("accountId", a.accountId, "type", str(in, "type"), "content", content,
                 "time", LocalDateTime.now().format(TIME)));
         return null;
+    }
+
+    /**
+     * The catalogue for the calling app. Both apps send appName YINGYUFANYIGUAN_ELNORIO; yingyufanyiguan's
+     * VipPresenter asks with channel "test" and has no document translation, so it gets no card packs (TIMES).
+     */
+    private JsonArray products(JsonObject in) {
+        if (!str(in, "channel").equals("test")) return products;
+        JsonArray memberships = new JsonArray();
+        for (JsonElement p : products) {
+            if (!str(p.getAsJsonObject(), "type").equals("TIMES")) memberships.add(p);
+        }
+        return memberships;
     }
 
     private Object createOrder(Account a, String productId) throws Fail {

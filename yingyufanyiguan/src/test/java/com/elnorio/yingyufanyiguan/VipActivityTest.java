@@ -2,6 +2,7 @@ package com.elnorio.yingyufanyiguan;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class VipActivityTest extends YTest {
         VipActivity vip = openVip("13900000801");
         List<ProductListInformationBean> products =
                 ((VipAdapter) ((RecyclerView) vip.findViewById(R.id.rv_recycler)).getAdapter()).getData();
-        assertEquals(4, products.size());
+        assertEquals(3, products.size()); // the memberships, without the document translation cards
         assertEquals("FOREVER", products.get(2).getType());
         assertTrue(products.get(2).isSelect());
         assertEquals("98", ((TextView) vip.findViewById(R.id.tv_price)).getText().toString());
@@ -91,6 +92,7 @@ public class VipActivityTest extends YTest {
         home.findViewById(R.id.iv_slide).performClick(); // the side menu, whose first row is the membership
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(Screen.texts(home).toString(), Screen.texts(home).contains("永久"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_vip).getVisibility());
     }
 
     @Test

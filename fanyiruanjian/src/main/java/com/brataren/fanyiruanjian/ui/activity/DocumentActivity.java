@@ -675,6 +675,8 @@ public class DocumentActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 checkPosition = localHistoryBeans.size() - 1;
                 mAdapter.setPos(checkPosition);
+                startTran.setText("翻译文档");
+                textShow.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -108,9 +108,9 @@ public class FileReaderActivity extends BaseActivity {
   @Override protected void onRestart() {
     super.onRestart();
     if (mChange.getmStatus() != 1) {
-      addTbsReaderView(path2);
-    } else {
       addTbsReaderView(path1);
+    } else {
+      addTbsReaderView(path2);
     }
   }
 
