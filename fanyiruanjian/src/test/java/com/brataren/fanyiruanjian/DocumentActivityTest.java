@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brataren.fanyiruanjian.ui.activity.DocumentActivity;
@@ -19,11 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -36,8 +39,10 @@ import okhttp3.RequestBody;
 import stubs.server.StubServers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job F9: choose a document, count it, spend a card, translate, poll, download and open the result. */
@@ -72,6 +77,7 @@ public class DocumentActivityTest extends FTest {
         idle();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertTrue(Arrays.asList(picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)).contains("application/vnd.ms-excel"));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Button start = activity.findViewById(R.id.btn_start_tran);
         assertEquals("翻译文档", start.getText().toString());
@@ -85,10 +91,21 @@ public class DocumentActivityTest extends FTest {
     public void withoutCardsOffersThemInstead() throws Exception {
         AccountSteps.login("13800000022");
         DocumentActivity activity = Robolectric.buildActivity(DocumentActivity.class).setup().get();
-        chooseAndTranslate(activity, docx(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "a.docx"), "你好"));
+        File dir = ApplicationProvider.getApplicationContext().getFilesDir();
+        chooseAndTranslate(activity, docx(new File(dir, "empty.docx")));
+        assertEquals("您可能上传了一份空文件，请核查～", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading closes
+        Button start = chooseAndTranslate(activity, docx(new File(dir, "a.docx"), "你好"));
         assertEquals("您的翻译卡不足～", ShadowToast.getTextOfLatestToast());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.start_vip));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the checked last document is deleted: the first is checked, and it is the one translated
+        RecyclerView rows = activity.findViewById(R.id.rv_document);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        start.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
     }
 
     @Test
@@ -109,6 +126,7 @@ public class DocumentActivityTest extends FTest {
 
         File original = docx(new File(ApplicationProvider.getApplicationContext().getFilesDir(), "notes.docx"), "你好世界", "我喜欢猫");
         Button start = chooseAndTranslate(activity, original);
+        assertEquals(10, activity.getTimes()); // the result is pending, and the screen is not held up meanwhile
         // key, count, card, translate, then the result: pending once (the app waits 5 s), then the address
         for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(100);
@@ -119,6 +137,7 @@ public class DocumentActivityTest extends FTest {
         assertEquals(original.getPath(), reader.getStringExtra("path2"));
         assertEquals("|Hello world|I like cat|", documentText(reader.getStringExtra("path1")));
         assertEquals(9, activity.getTimes());
+        assertEquals(0, (int) ReflectionHelpers.getField(activity, "times")); // the next translation polls afresh
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("打开文档", start.getText().toString());

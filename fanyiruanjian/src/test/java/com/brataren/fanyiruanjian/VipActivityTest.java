@@ -2,6 +2,7 @@ package com.brataren.fanyiruanjian;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -122,6 +124,12 @@ public class VipActivityTest extends FTest {
         home.pause().resume();
         idle();
         assertEquals("翻译卡10张", ((TextView) home.get().findViewById(R.id.tvCardNum)).getText().toString());
+    }
+
+    @Test
+    public void leavingAtOnceIsQuiet() {
+        Robolectric.buildActivity(VipActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // nothing runs on the closed page
     }
 
     private static View page(VipActivity vip, Class<? extends Fragment> type) {

@@ -48,6 +48,8 @@ import com.brataren.fanyiruanjian.widget.dialog.DocumentTranslationDialog;
 import com.brataren.fanyiruanjian.widget.dialog.FileLengthDialog;
 import com.kongzue.dialog.v3.CustomDialog;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -60,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -98,7 +101,7 @@ public class DocumentActivity extends BaseActivity {
     /*文档类型*/
     public static final String PDF = "application/pdf";
     public static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
-    public static final String XLS = "application/vnd.ms-excel application/x-excel";
+    public static final String XLS = "application/vnd.ms-excel";
     public static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
     public static final String PPT = "application/vnd.ms-powerpoint";
     public static final String PPTX = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
@@ -378,6 +381,7 @@ public class DocumentActivity extends BaseActivity {
             if (doccountBean.getError_code().equals("52000")) {
                 Integer charCount = doccountBean.getData().getCharCount();//翻译字符总数
                 if (charCount == 0) {
+                    hideLoading();
                     showToast("您可能上传了一份空文件，请核查～");
                     return;
                 }
@@ -419,6 +423,7 @@ public class DocumentActivity extends BaseActivity {
                 getDocuResult(docuTranBean.getData().getRequestId(), consumeId, id);
 
             } else {
+                hideLoading();
                 if ("52001".equals(docuTranBean.getError_code())) {
                     showToast("请求超时，请稍后重试");
                 } else if ("52002".equals(docuTranBean.getError_code())) {
@@ -466,6 +471,7 @@ public class DocumentActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
         RetrofitUtils.getInstance2(false).netCreate(ApiService.user.class).DOCCOUNT_RESULT(requestBody, "YINGYUFANYIGUAN_ELNORIO", headParams).compose(RxSchedulers.io_main()).subscribe(docuResultBean -> {
             if (docuResultBean.getSuccess()) {
+                times = 0;
                 getInfo(null);//更新本地用户余额信息
                 //拿到下载地址
 
@@ -479,13 +485,13 @@ public class DocumentActivity extends BaseActivity {
                         return;
                     }
                     times++;
-                    Thread.sleep(5000);
-                    getDocuResult(requestId, consumeId, id);
+                    Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> getDocuResult(requestId, consumeId, id));
                 } else {
                     loadFia();
                 }
             }
         }, e -> {
+            times = 0;
             hideLoading();
             showToast("亲，获取翻译结果失败，请稍后重试");
             Log.e(TAG, "getDocuResult: " + e.getMessage());
@@ -689,7 +695,7 @@ public class DocumentActivity extends BaseActivity {
         try {
             InputStream inputStream = contentResolver.openInputStream(uri);
             FileOutputStream fileOutputStream = null;
-            path = getExternalFilesDir("temp") + File.separator + documentFileParent.getName();
+            path = getExternalFilesDir("temp") + File.separator + new File(documentFileParent.getName()).getName();
             File tempFile = new File(path);
             if (tempFile.exists()) {
                 tempFile.delete();
@@ -709,6 +715,7 @@ public class DocumentActivity extends BaseActivity {
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
+            path = "";
             showToast("文件导入失败");
             e.printStackTrace();
         }
@@ -722,6 +729,7 @@ public class DocumentActivity extends BaseActivity {
         mAdapter.setList(localFileBeans);
         mAdapter.notifyDataSetChanged();
 //        更新选中的项目
+        checkPosition = pos;
         mAdapter.setPos(pos);
         LocalFileBean fileBean = mAdapter.getFileBean();
         if (null != fileBean && fileBean.getIsSuccess()) {

@@ -46,8 +46,7 @@ public class FileReaderActivity extends BaseActivity {
     intent.putExtra("path1", path1);
     intent.putExtra("path2", path2);
     context.startActivity(intent);
-    EventBus eventBus = new EventBus();
-    eventBus.post(new EventMessageInfo("updateDocuList"));
+    EventBus.getDefault().post(new EventMessageInfo("updateDocuList"));
   }
 
   /*绑定Activity对应的布局文件*/
@@ -77,8 +76,7 @@ public class FileReaderActivity extends BaseActivity {
   }
 
   private void addTbsReaderView(String path) {
-    // Each call builds a new reader view and adds it to mFrame on top of any earlier ones.
-    // mTbsReaderView keeps only the latest.
+    // Each call builds a new reader view and puts it in mFrame in place of the earlier one.
     mTbsReaderView = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
       //功能按钮的回调
       @Override public void onCallBackAction(Integer integer, Object o, Object o2) {
@@ -86,6 +84,7 @@ public class FileReaderActivity extends BaseActivity {
       }
     });
     mFile = new File(path);
+    mFrame.removeAllViews();
     mFrame.addView(mTbsReaderView);
     String name = FileUtils.getFileType(mFile.getPath());
     // The file type comes from the path. false means the reader cannot open that type.

@@ -29,6 +29,7 @@ public class SplashActivity extends BaseActivity {
 
     private SpannableString sString;
     private CustomDialog customDialog, offDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class SplashActivity extends BaseActivity {
             showSplash();
         } else {
             // The splash finishes after launching home, so Back does not return to it.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     launch(HomeActivity.class);
@@ -135,6 +136,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void finishModule() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay ends cancels the launch of HomeActivity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

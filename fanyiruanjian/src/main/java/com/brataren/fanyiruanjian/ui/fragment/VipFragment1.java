@@ -367,17 +367,25 @@ public class VipFragment1 extends BaseFragment {
         view.animate().scaleX(scale).scaleY(scale).setDuration(200).start();
     }
 
+    private final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            initData();
+        }
+    };
+
     @Override
     public void onResume() {
         super.onResume();
         // Re-runs initData 500 ms after resuming, e.g. after returning from login, so the button
-        // text and the activity listener are refreshed.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                initData();
-            }
-        },500);
+        // text and the activity listener are refreshed. A pause before then cancels it.
+        handler.postDelayed(refresh,500);
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(refresh);
+        super.onPause();
     }
 
     /**
