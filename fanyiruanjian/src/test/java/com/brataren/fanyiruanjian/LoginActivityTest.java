@@ -38,6 +38,15 @@ public class LoginActivityTest extends FTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         ((EditText) login.findViewById(R.id.ed_phone)).setText("13800000014");
+        StubServers.stop(); // no answer: the countdown stops, so the code can be asked for again
+        try {
+            login.findViewById(R.id.send_code).performClick();
+            idle();
+        } finally {
+            StubServers.start();
+        }
+        assertEquals("请检查您的网络是否可用", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.findViewById(R.id.send_code).isEnabled());
         login.findViewById(R.id.send_code).performClick();
         idle();
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());

@@ -55,6 +55,18 @@ public class UserInfoActivityTest extends FTest {
         UserInfoActivity info = open("13800000015");
         assertEquals("138****0015", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
 
+        String nickname = "小明同学的英语翻译官账号一二三四五"; // 17 characters: shown cut, kept whole
+        info.findViewById(R.id.rl_edit_name).performClick();
+        idle();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(NameEditActivity.class.getName(), next.getComponent().getClassName());
+        NameEditActivity edit = Robolectric.buildActivity(NameEditActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.nick_name)).setText(nickname);
+        edit.findViewById(R.id.tvRight).performClick();
+        idle();
+        assertTrue(edit.isFinishing());
+        assertEquals(nickname.substring(0, 15) + "...", ((TextView) info.findViewById(R.id.tv_nname)).getText().toString());
+
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
         File png = new File(info.getCacheDir(), "face.png");
@@ -67,19 +79,8 @@ public class UserInfoActivityTest extends FTest {
         idle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        info.findViewById(R.id.rl_edit_name).performClick();
-        idle();
-        Intent next = shadowOf(info).getNextStartedActivity();
-        assertEquals(NameEditActivity.class.getName(), next.getComponent().getClassName());
-        NameEditActivity edit = Robolectric.buildActivity(NameEditActivity.class, next).setup().get();
-        ((EditText) edit.findViewById(R.id.nick_name)).setText("小明同学");
-        edit.findViewById(R.id.tvRight).performClick();
-        idle();
-        assertTrue(edit.isFinishing());
-        assertEquals("小明同学", ((TextView) info.findViewById(R.id.tv_nname)).getText().toString());
-
         UserInfoBean.Result saved = accountInfo(info);
-        assertEquals("小明同学", saved.getNickname());
+        assertEquals(nickname, saved.getNickname()); // a new avatar keeps the whole nickname
         assertTrue(saved.getHeadImg(), saved.getHeadImg().startsWith("https://api.example/"));
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(saved.getHeadImg()).build()).execute().body().bytes();
         File[] uploaded = info.getCacheDir().listFiles((dir, name) -> name.startsWith("EasyPhotos_"));

@@ -348,8 +348,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseApp 
                 Log.e("VVV", "拉起授权页失败： _code==" + _code + "   _result==" + _result);
             }
         }, (_code, _result) -> {
-            // 1011 ends the flow without a login request. Every other code reaches
-            // phoneNumberLogin, including the failure codes logged below.
+            // 1011 ends the flow without a login request. Only 1000 reaches phoneNumberLogin;
+            // the failure codes logged below end the flow too.
             if (1011 == _code) {
                 return;
             }
@@ -359,6 +359,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseApp 
             } else {
                 //用户点击登录获取token失败
                 Log.e("VVV", "用户点击登录获取token失败： _code==" + _code + "   _result==" + _result);
+                return;
             }
 
             Gson gson = new Gson();
@@ -380,6 +381,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseApp 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
 
+                    if (!t.getSuccess()) {
+                        showToast(t.getErrorMsg());
+                        return;
+                    }
                     showToast("登录成功");
                     // Token and account id are stored before getInfo, because getInfo makes no
                     // request while the token reads "token_null".

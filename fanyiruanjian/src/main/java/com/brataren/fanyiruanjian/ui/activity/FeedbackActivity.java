@@ -94,21 +94,23 @@ public class FeedbackActivity extends BaseActivity {
     });
     // 点击按钮保存二维码
     tvSaveQrcode.setOnClickListener(view -> {
-      // The toast is shown whatever save2Album returns.
-      ImageUtils.save2Album(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_qrcode), Bitmap.CompressFormat.PNG);
-      ToastUtils.showShort("二维码图片已保存至相册");
+      // save2Album returns null when the picture could not be saved.
+      File saved = ImageUtils.save2Album(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_qrcode), Bitmap.CompressFormat.PNG);
+      ToastUtils.showShort(saved != null ? "二维码图片已保存至相册" : "二维码图片保存失败");
     });
   }
 
   // 反馈
   private void feedBack(HashMap<String, Object> map) {
-    // If isSuccess() is false, nothing is shown and the screen stays open. Only a thrown error
-    // shows the retry toast.
+    // If isSuccess() is false or an error is thrown, the retry toast is shown and the screen stays
+    // open.
     RetrofitUtils.getInstance(false).netCreate(ApiService.user.class).FEED_BACK(GsonUtils.toRequestBody(map))
         .compose(RxSchedulers.io_main()).subscribe(memberBaseCodeBean -> {
       if (memberBaseCodeBean.isSuccess()){
         showToast("感谢您的反馈～");
         finish();
+      } else {
+        showToast("服务器开小差了，请稍后重试～");
       }
     }, throwable -> showToast("服务器开小差了，请稍后重试～"));
   }

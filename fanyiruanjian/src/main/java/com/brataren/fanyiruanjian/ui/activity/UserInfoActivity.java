@@ -121,7 +121,7 @@ public class UserInfoActivity extends BaseActivity {
     @Subscribe
     public void resultName(String nickname) {
         UpfileParams reqParams = new UpfileParams(this);
-        if (nickname.length() >= 15) {
+        if (nickname.length() >= 17) {
             nName = nickname.substring(0, 15) + "...";
         } else {
             nName = nickname;
@@ -139,13 +139,20 @@ public class UserInfoActivity extends BaseActivity {
                 .REQUEST_HEAD(part, "head", "YINGYUFANYIGUAN_ELNORIO")
                 .compose(RxSchedulers.io_main())
                 .subscribe(bean -> {
+                            if (!bean.isSuccess()) {
+                                showToast("头像上传失败");
+                                return;
+                            }
                             mHead = bean.getResult();
                             MyApplication.mApp.userHead = mHead;
                             reqParams.setHeadImg(bean.getResult());
-                            reqParams.setNickname(nName);
+                            reqParams.setNickname(MyApplication.mApp.nickName);
                             editInfo(reqParams);
                         },
-                        e -> Log.e(TAG, e.toString()));
+                        e -> {
+                            Log.e(TAG, e.toString());
+                            showToast("头像上传失败");
+                        });
     }
 
     private void editInfo(UpfileParams reqParams) {

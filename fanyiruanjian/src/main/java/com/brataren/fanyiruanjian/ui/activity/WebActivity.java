@@ -124,7 +124,7 @@ public class WebActivity extends BaseActivity {
             }
             if (obj.contains("9990")) {
                 if (refreshUserId() || obj.contains("9991")) {
-                    web.reload();
+                    runOnUiThread(() -> web.reload());
                 }
             }
         }
@@ -184,6 +184,9 @@ public class WebActivity extends BaseActivity {
                     if (bean.isSuccess()) {
                         isRefresh = true;
                         SPUtil.putAssId(WebActivity.this, bean.getResult());
+                        if (web != null) {
+                            web.reload();
+                        }
                     }
                 }, e -> isRefresh = false);
         return isRefresh;

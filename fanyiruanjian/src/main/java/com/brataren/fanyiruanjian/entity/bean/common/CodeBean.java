@@ -7,6 +7,14 @@ public class CodeBean {
     private boolean success;
     private String errorMsg;
 
+    public CodeBean() {
+    }
+
+    /** A failed answer, for a request that got none. */
+    public CodeBean(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
     public boolean getSuccess() {
         return success;
     }

@@ -8,6 +8,14 @@ public class LoginBean {
     private String errorMsg;
     private Result result;
 
+    public LoginBean() {
+    }
+
+    /** A failed answer, for a request that got none. */
+    public LoginBean(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
     public boolean getSuccess() {
         return success;
     }
