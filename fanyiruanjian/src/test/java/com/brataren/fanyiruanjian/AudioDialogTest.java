@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,13 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static com.brataren.fanyiruanjian.TranslationActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job F4: hold-to-talk on Home and on the translation screen; what is heard is translated. */
@@ -59,6 +63,20 @@ public class AudioDialogTest extends FTest {
         assertFalse(talk.isShowing());
         assertEquals("谢谢", text(page, R.id.et_tran));
         assertEquals("Thank you\n", text(page, R.id.tv_tran_to));
+    }
+
+    /** A recording dragged off the button is cancelled, and with it its one-minute limit. */
+    @Test
+    public void aCancelledRecordingEndsItsTimeLimit() {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.iv_yuyin).performClick();
+        View button = ShadowDialog.getLatestDialog().findViewById(R.id.btn_start_audio);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, -50, -50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertNotEquals("语音输入目前最长支持1分钟内容", ShadowToast.getTextOfLatestToast());
     }
 
     /** Presses the talk button, then lets go on it. */

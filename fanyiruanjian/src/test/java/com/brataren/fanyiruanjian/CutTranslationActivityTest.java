@@ -1,6 +1,7 @@
 package com.brataren.fanyiruanjian;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -13,6 +14,7 @@ import com.brataren.fanyiruanjian.widget.TranShowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -54,5 +56,39 @@ public class CutTranslationActivityTest extends PhotoTest {
         assertEquals("内容已复制到粘贴板～", ShadowToast.getTextOfLatestToast());
         overlay.findViewById(R.id.tv_result).performLongClick();
         assertEquals("HELLO WORLD\n", overlay.getText());
+    }
+
+    /** A mixed Chinese-English source (translated as auto) is not swapped into the target. */
+    @Test
+    public void aMixedSourceIsNotSwappedIntoTheTarget() throws Exception {
+        Bitmap page = page(1080, 1440);
+        print(page, "HELLO WORLD", 540, 760, 130);
+        CutTranslationActivity cut = cut(page, "中英文混合", "auto");
+        tap(cut, R.id.iv_language_change);
+        tap(cut, R.id.iv_ocr);
+        until(() -> cut.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE || "翻译失败！请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("你好世界\n", ((TranShowLayout) cut.findViewById(R.id.mLayout)).getText());
+    }
+
+    /** A blank page has no words to translate; it can be read again. */
+    @Test
+    public void aBlankPageCanBeReadAgain() throws Exception {
+        CutTranslationActivity cut = cut(page(1080, 1440), "英语", "en");
+        tap(cut, R.id.iv_ocr);
+        until(() -> "翻译失败！请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        tap(cut, R.id.iv_ocr);
+        until(() -> "翻译失败！请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The crop screen as the camera opens it for this page, the target Chinese, once Home holds the Baidu token. */
+    private CutTranslationActivity cut(Bitmap page, String from, String fromType) throws Exception {
+        home();
+        Intent intent = new Intent(app, CutTranslationActivity.class).putExtra("path", png(page).getPath())
+                .putExtra("languageFrom", from).putExtra("languageFromType", fromType)
+                .putExtra("languageTo", "中文简体").putExtra("languageToType", "zh");
+        CutTranslationActivity cut = Robolectric.buildActivity(CutTranslationActivity.class, intent).setup().get();
+        idle();
+        return cut;
     }
 }

@@ -68,6 +68,11 @@ public class HomeFragmentTest extends FTest {
         assertEquals("jp", SPUtil.getString(ctx, "tran_to_type", ""));
         assertEquals("英语", SPUtil.getString(ctx, "tran_form_text", ""));
         assertEquals("日语", SPUtil.getString(ctx, "tran_to_text", ""));
+        // the source, now on the left, set to auto-detect: a second swap is refused
+        pickLanguage(home, R.id.tv_language_to, R.id.tv_language_auto);
+        home.findViewById(R.id.iv_language_change).performClick();
+        idle();
+        assertEquals("jp", SPUtil.getString(ctx, "tran_to_type", ""));
 
         RecyclerView recent = home.findViewById(R.id.rv_home_history);
         recent.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -19,6 +19,7 @@ import com.brataren.fanyiruanjian.ui.activity.VipActivity;
 import com.brataren.fanyiruanjian.utils.GsonUtils;
 import com.brataren.fanyiruanjian.utils.audio.VoiceManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -113,6 +114,17 @@ public class TranslationActivityTest extends FTest {
         assertEquals("中文(简体)", text(again, R.id.tv_language_to));
         assertTrue(Screen.texts(again).contains("英英释义"));
         assertEquals(3, TextImpl.queryAll(ctx).size());
+
+        // A saved Chinese entry whose dictionary has neither detailed nor simple meanings opens without them.
+        JSONObject saved = new JSONObject(TextImpl.queryAll(ctx).get(1).getMJson()), first = saved.getJSONArray("trans_result").getJSONObject(0);
+        JSONObject dict = new JSONObject(first.getString("dict"));
+        dict.getJSONObject("word_result").getJSONObject("zdict").remove("simple");
+        first.put("dict", dict.toString());
+        TranslationActivity bare = Robolectric.buildActivity(TranslationActivity.class, new Intent(ctx, TranslationActivity.class)
+                .putExtra("content", "猫").putExtra("json", saved.toString())).setup().get();
+        idle();
+        assertEquals("Cat\n", text(bare, R.id.tv_tran_to));
+        assertEquals("暂时没有词典内容！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the language label, picks a header shortcut in LanguageActivity and hands its answer back. */

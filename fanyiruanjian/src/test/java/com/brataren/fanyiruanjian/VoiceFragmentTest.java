@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
@@ -14,6 +15,7 @@ import com.brataren.fanyiruanjian.db.bean.DialogBean;
 import com.brataren.fanyiruanjian.db.helper.DialogImpl;
 import com.brataren.fanyiruanjian.ui.activity.HomeActivity;
 import com.brataren.fanyiruanjian.ui.adapter.DialogAdapter;
+import com.brataren.fanyiruanjian.utils.audio.VoiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +28,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +83,18 @@ public class VoiceFragmentTest extends FTest {
         ((RadioButton) activity.findViewById(R.id.rb_voice)).setChecked(true);
         idle();
         assertEquals(2, rows().size()); // the two sample rows
+
+        // A sample row plays its bundled clip; the next clip's player takes over and the first is released.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<ShadowMediaPlayer> clips = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> clips.add(shadow));
+        rowAction(0, R.id.tv_form_voice_zh, 0);
+        assertTrue(VoiceManager.getInstance().isPlay());
+        rowAction(1, R.id.tv_form_voice_en, 0);
+        assertTrue(VoiceManager.getInstance().isPlay());
+        assertEquals(ShadowMediaPlayer.State.END, clips.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the clip plays out and its player is let go
+        assertFalse(VoiceManager.getInstance().isPlay());
 
         speak(R.id.tv_speak_china);
         speak(R.id.tv_speak_english);

@@ -40,6 +40,7 @@ public class WordPopupTest extends PhotoTest {
         LanguageActivity languages = next(camera, LanguageActivity.class);
         languages.findViewById(R.id.tv_zh).performClick();
         shadowOf(camera).receiveResult(languages.getIntent(), shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+        tap(camera, R.id.iv_language_change); // the word pick's source is auto-detect: it is not swapped into the target
         shoot(camera);
         until(() -> shadowOf(app).getLatestPopupWindow() instanceof WordPopup
                 && ((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_word_to)).length() > 0);

@@ -146,6 +146,8 @@ public class SwitchButtonView extends View {
 
         mPaint.getTextBounds(STATUS[0], 0, STATUS[0].length(), rect);
         float textWidth = rect.width();
+        mPaint.getTextBounds(STATUS[1], 0, STATUS[1].length(), rect);
+        float rightTextWidth = rect.width();
 
         // Baseline that centres the glyphs vertically on centerHeight.
         float y = centerHeight + getTextPaintBaseline(mPaint);
@@ -153,10 +155,10 @@ public class SwitchButtonView extends View {
         mPaint.setTextSize(MyUtils.Custom.sp2px(getContext(), 16.0F));
         int oldColor = mPaint.getColor();
         mPaint.setColor(Color.WHITE);
-        // Labels are centred on one quarter and three quarters of the width; with width 600 and
-        // textWidth 60, x is 120 and 420.
+        // Labels are centred on one quarter and three quarters of the width, each by its own
+        // width; with width 600 and both widths 60, x is 120 and 420.
         canvas.drawText(STATUS[0], width / 4F - textWidth / 2, y, mPaint);
-        canvas.drawText(STATUS[1], width * 3 / 4F - textWidth / 2, y, mPaint);
+        canvas.drawText(STATUS[1], width * 3 / 4F - rightTextWidth / 2, y, mPaint);
         // Leaves the paint in STROKE with its old colour; each draw step sets its own style and
         // colour first.
         mPaint.setStyle(Paint.Style.STROKE);
@@ -198,8 +200,9 @@ public class SwitchButtonView extends View {
                     RectF rectF = new RectF(0, 0, offSetRight, height);
                     canvas.drawRoundRect(rectF, radius, radius, mPaint);
                 } else {
-                    // During an animation both states draw from animSlideBarX to the right edge.
-                    RectF rectF = new RectF(animSlideBarX, 0, width, height);
+                    // During an animation the left slider keeps its width and slides with
+                    // animSlideBarX, ending where the static left slider lies.
+                    RectF rectF = new RectF(animSlideBarX - mLineWidth, 0, animSlideBarX - mLineWidth + offSetRight, height);
                     canvas.drawRoundRect(rectF, radius, radius, mPaint);
                 }
             }

@@ -24,11 +24,11 @@ public class TransparentView extends View {
     private Bitmap tipBitmap;
 
     /**
-     * onDraw needs the paint and bitmaps from init, which only the AttributeSet constructors with
-     * two and three arguments call.
+     * onDraw needs the paint and bitmaps from init, which every constructor calls.
      */
     public TransparentView(Context context) {
         super(context);
+        init(context);
     }
 
     public TransparentView(Context context, AttributeSet attrs) {
@@ -43,6 +43,7 @@ public class TransparentView extends View {
 
     public TransparentView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
     private void init(Context context) {

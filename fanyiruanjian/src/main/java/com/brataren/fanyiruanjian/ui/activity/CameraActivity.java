@@ -854,9 +854,9 @@ public class CameraActivity extends BaseActivity {
      * 切换语言
      */
     private void languageFormToChange() {
-        // The source label must not be "auto detect", because after the swap it would become the
-        // target.
-        if ("自动检测".equals(mLanguageForm.getText().toString())) {
+        // The source code must not be "auto" (auto detect, mixed Chinese-English, or the word-pick
+        // tab's source), because after the swap it would become the target.
+        if ("auto".equals(mLanguageFormType)) {
             showToast("目标语言不能为自动检测！");
             return;
         }
@@ -869,6 +869,8 @@ public class CameraActivity extends BaseActivity {
         String s = mLanguageForm.getText().toString();
         mLanguageForm.setText(mLanguageTo.getText().toString());
         mLanguageTo.setText(s);
+        // The new source is recognized with detection, not with the old source's OCR code.
+        mOcrType = "auto_detect";
     }
 
     /**

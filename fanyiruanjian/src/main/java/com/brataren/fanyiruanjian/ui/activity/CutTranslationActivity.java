@@ -68,8 +68,8 @@ public class CutTranslationActivity extends BaseActivity {
     private Bitmap mBitmap;
     private RequestMap mRequestMap;
   /**
-   * Changed only by the source-language picker. Choosing "auto_detect" there keeps the previous
-   * value.
+   * Changed by the source-language picker, where choosing "auto_detect" keeps the previous value,
+   * and set to "auto_detect" by a swap.
    */
   private   String mOcrType = "auto_detect";
   private   String mLanguageFormType = "auto";
@@ -169,8 +169,8 @@ public class CutTranslationActivity extends BaseActivity {
                 launchForResult(1);
                 break;
             case R.id.iv_language_change:
-                //交换语种前判断下不能是自动检测
-                if ("自动检测".equals(mLanguageForm.getText().toString())) {
+                //交换语种前判断下不能是自动检测（中英文混合也以auto翻译）
+                if ("auto".equals(mLanguageFormType)) {
                     showToast("目标语言不能为自动检测！");
                     return;
                 }
@@ -182,6 +182,8 @@ public class CutTranslationActivity extends BaseActivity {
                 String fromTemp = mLanguageForm.getText().toString();
                 mLanguageForm.setText(mLanguageTo.getText().toString());
                 mLanguageTo.setText(fromTemp);
+                // The new source is recognized with detection, not with the old source's OCR code.
+                mOcrType = "auto_detect";
                 break;
             case R.id.tvRetry:
                 finish();
@@ -240,7 +242,8 @@ public class CutTranslationActivity extends BaseActivity {
         mTrBean = bean;
         mCropView.setCropEnabled(false);
     
-        // Only one overlay is created and it is reused, with a fixed id.
+        // Only one overlay is created and it is reused, with a fixed id; a second recognition
+        // takes it out of rootLayout before adding it again.
         if (showLayout == null) {
             showLayout = new TranShowLayout(this);
             showLayout.setId(R.id.mLayout);
@@ -259,6 +262,7 @@ public class CutTranslationActivity extends BaseActivity {
         // rootLayout.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(wh[2], wh[3]);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        rootLayout.removeView(showLayout);
         rootLayout.addView(showLayout, lp);
     
         startTranslation(bean, showLayout, null);
@@ -291,11 +295,12 @@ public class CutTranslationActivity extends BaseActivity {
                             builder.append(resultDTO.getDst()).append("\n");
                         }
                         show.setText(builder.toString());
+                        flag = false;
                         // Long press toggles between the recognized text and its translation
                         show.textOnClick(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
-                                // flag is a field, so its value carries over between translations.
+                                // flag is a field, set back to false with each new translation.
                                 // When it is true the overlay shows the source text, and when it
                                 // is false it shows the translation.
                                 flag = !flag;
@@ -324,10 +329,13 @@ public class CutTranslationActivity extends BaseActivity {
     boolean flag = false;
     
     /**
-     * Shows the result popup anchored to the overlay. It then swaps the translate controls for the
-     * retry bar, where tvRetry closes the screen.
+     * Shows the result popup anchored to the overlay, in place of an earlier one. It then swaps the
+     * translate controls for the retry bar, where tvRetry closes the screen.
      */
     private void translationLoGic(TranShowLayout showLayout, TextTranslateBean translateBean) {
+        if (tranPopup != null) {
+            tranPopup.dismiss();
+        }
         tranPopup = new TranslationResultPopup(this);
         tranPopup.showUp(showLayout);
         tranPopup.setClickListener(new TranslationResultPopup.ResultPopupClickListener() {

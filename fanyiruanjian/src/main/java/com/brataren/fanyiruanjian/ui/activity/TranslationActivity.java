@@ -242,9 +242,9 @@ public class TranslationActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                // count is the number of characters just inserted. Any deletion, even one that
-                // leaves text behind, restores the microphone button.
-                if (count > 0) {
+                // Text left in the box keeps the clear button; only an empty box restores the
+                // microphone button.
+                if (s.length() > 0) {
                     mYuyin.setImageResource(R.mipmap.ic_text_clear);
                     mYuyin.setOnClickListener(mClearClick);
                 } else {
@@ -476,9 +476,9 @@ public class TranslationActivity extends BaseActivity {
                 dict1.addView(createTitle("暂无"));
             }
             // This branch is taken when detail, simple or both are missing. A missing simple uses
-            // detail, and a missing detail uses simple.
+            // detail, a missing detail uses simple, and with both missing there is no content.
             if (dto.getDetail() == null || dto.getSimple() == null) {
-                if (dto.getSimple() == null) {
+                if (dto.getDetail() != null) {
                     // In this case the pinyin comes from simple_means symbols, so simple_means
                     // must be present. When both sections exist, the pinyin comes from detail
                     // means instead.
@@ -508,7 +508,7 @@ public class TranslationActivity extends BaseActivity {
                         dict3.addView(createTextView(dto.getWord() + pinyinBuilder.toString()));
                         dict3.addView(createTextView(des.toString()));
                     }
-                } else if (dto.getDetail() == null) {
+                } else if (dto.getSimple() != null) {
                     StringBuilder pinyinBuilder = new StringBuilder();
                     StringBuilder des = new StringBuilder();
                     for (ZhResultBean.WordResultDTO.ZdictDTO.SimpleDTO.MeansDTO meansDTO : dto.getSimple().getMeans()) {

@@ -252,8 +252,8 @@ public class HomeFragment extends BaseFragment {
      */
     private void languageFormToChange() {
         // The source may be auto-detect, but it can never become the target, so a swap is refused
-        // while the label shows it.
-        if ("自动检测".equals(mLanguageForm.getText().toString())) {
+        // while the source code is auto, whichever label shows it.
+        if ("auto".equals(mLanguageFormType)) {
             showToast("目标语言不能为自动检测！");
             return;
         }
@@ -364,6 +364,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onCancelAudio() {
                 Log.e(TAG, "onCancelAudio: 取消录音");
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 recognizer.cancel();
             }
 

@@ -238,7 +238,8 @@ public class VoiceFragment extends BaseFragment {
                 DialogImpl.deleteTable(getContext());
                 List<DialogBean> list = DialogImpl.queryAll(getContext());
                 adapter.setList(list);
-
+                // As after deleting the last row, the clear-all button is hidden.
+                rlRight.setVisibility(View.GONE);
 
                 dialog.doDismiss();
             });
@@ -399,13 +400,15 @@ public class VoiceFragment extends BaseFragment {
                     if (requestMap == null)
                         requestMap = new RequestMap(getContext());
                     // The direction follows the button pressed: isZh true translates zh to en,
-                    // false translates en to zh.
-                    requestMap.startTranslation(voiceBean.getBest_result(), isZh ? "zh" : "en", !isZh ? "zh" : "en", new RequestMap.TranslationListener() {
+                    // false translates en to zh. It is kept for the reply, as isZh may change
+                    // before it arrives.
+                    final boolean zh = isZh;
+                    requestMap.startTranslation(voiceBean.getBest_result(), zh ? "zh" : "en", !zh ? "zh" : "en", new RequestMap.TranslationListener() {
                         @Override
                         public void onTran(TextTranslateBean bean) {
                             // Only the first translation result is stored. Type 1 marks
                             // English-spoken rows and type 0 marks Chinese-spoken rows.
-                            DialogBean dialogBean = new DialogBean(!isZh ? 1 : 0,
+                            DialogBean dialogBean = new DialogBean(!zh ? 1 : 0,
                                     bean.getTrans_result().get(0).getSrc(),
                                     bean.getTrans_result().get(0).getDst(),
                                     bean.getTrans_result().get(0).getSrc_tts(),
@@ -414,11 +417,13 @@ public class VoiceFragment extends BaseFragment {
                             // The list is reloaded from the table, so the new row appears in
                             // stored order.
                             adapter.setList(DialogImpl.queryAll(getContext()));
+                            rlRight.setVisibility(View.VISIBLE);
                         }
 
                         @Override
                         public void onFail(String error) {
                             Log.e(TAG, "onFail: " + error);
+                            showToast("翻译失败了，请稍后重试！");
                         }
                     }, false);
                 }

@@ -66,25 +66,25 @@ public class VoiceManager {
             mPlayer.setDataSource(path);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // Returns at once; playback and the animated icon start later in the prepared callback.
         mPlayer.prepareAsync();//异步初始化
         mPlayer.setOnPreparedListener(mediaPlayer -> {
             mediaPlayer.start();
-            GlideUtils.loadImage(context, isExternalSite?R.drawable.icon_sound_gif:R.drawable.icon_sound_gif2,view);
+            GlideUtils.loadImage(context, isExternalSite?R.drawable.icon_sound_gif:R.drawable.icon_sound_gif2,this.view);
         });
         mPlayer.setOnCompletionListener(mediaPlayer ->{
             reset();
-            GlideUtils.loadImage(context,isExternalSite? R.mipmap.ic_sound:R.mipmap.ic_sound2,view);
+            GlideUtils.loadImage(context,isExternalSite? R.mipmap.ic_sound:R.mipmap.ic_sound2,this.view);
         });
     }
 
     public void start(Context context,int rawId, ImageView view,boolean isExternalSite) {
         if(mPlayer == null){
             mPlayer = MediaPlayer.create(context, rawId);
-            reset();
         }else{
-            mPlayer.reset();
+            mPlayer.release();
             // Same as the path version: the old box gets its idle icon before this.view is
             // replaced.
             GlideUtils.loadImage(context, isExternalSite?R.mipmap.ic_sound:R.mipmap.ic_sound2,this.view);
@@ -94,17 +94,12 @@ public class VoiceManager {
             this.view = view;
         }
         // MediaPlayer.create returns null when the resource cannot be played, so no listeners are
-        // set.
+        // set. Otherwise it returns the player already prepared, so playback starts here.
         if(mPlayer == null){
             return;
         }
-        mPlayer.setOnPreparedListener(mediaPlayer ->{
-            if(mediaPlayer == null){
-                return;
-            }
-            mediaPlayer.start();
-            GlideUtils.loadImage(context, isExternalSite? R.drawable.icon_sound_gif:R.drawable.icon_sound_gif2,view);
-        });
+        mPlayer.start();
+        GlideUtils.loadImage(context, isExternalSite? R.drawable.icon_sound_gif:R.drawable.icon_sound_gif2,this.view);
         mPlayer.setOnCompletionListener(mediaPlayer -> {
             if(mediaPlayer == null){
                 return;
@@ -114,7 +109,7 @@ public class VoiceManager {
             reset();
             mPlayer.release();
             mPlayer = null;
-            GlideUtils.loadImage(context,isExternalSite?R.mipmap.ic_sound:R.mipmap.ic_sound2,view);
+            GlideUtils.loadImage(context,isExternalSite?R.mipmap.ic_sound:R.mipmap.ic_sound2,this.view);
         });
     }
 

@@ -36,6 +36,11 @@ public class AudioDialog {
      * onStartAudio.
      */
     private boolean languageFlag = true;//true:中文：false:英语
+    /**
+     * Set once the current recording has been cancelled, so a gesture sends at most one cancel and
+     * no end after it.
+     */
+    private boolean cancelled;
 
     /**
      * Order matters: initDialog inflates mLayout, initView looks up views in it, and setListener
@@ -62,6 +67,7 @@ public class AudioDialog {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN: //按下
                     Log.e("longClick", "setListener: down");
+                    cancelled = false;
                     showListener.onStartAudio(languageFlag);
                     hint2.setVisibility(View.INVISIBLE);
                     hint.setVisibility(View.VISIBLE);
@@ -69,9 +75,10 @@ public class AudioDialog {
                     mStartBtn.setText("松开翻译");
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    // Nothing records that a cancel was already sent, so each further move outside
-                    // the button calls onCancelAudio again.
-                    if (isTouchPointOutView(mStartBtn, motionEvent.getX(), motionEvent.getY())) {
+                    // The first move outside the button cancels the recording; cancelled keeps later
+                    // moves from cancelling it again.
+                    if (!cancelled && isTouchPointOutView(mStartBtn, motionEvent.getX(), motionEvent.getY())) {
+                        cancelled = true;
                         showListener.onCancelAudio();//取消录音
                         hint2.setVisibility(View.VISIBLE);
                         hint.setVisibility(View.INVISIBLE);
@@ -81,9 +88,9 @@ public class AudioDialog {
                     }
                     break;
                 case MotionEvent.ACTION_UP: //松开
-                    // A release outside the button sends no end. The cancel sent from the move
-                    // branch covers that gesture.
-                    if (!isTouchPointOutView(mStartBtn, motionEvent.getX(), motionEvent.getY())) {
+                    // A release outside the button, or after the recording was cancelled, sends no
+                    // end. The cancel sent from the move branch covers that gesture.
+                    if (!cancelled && !isTouchPointOutView(mStartBtn, motionEvent.getX(), motionEvent.getY())) {
                         Log.e("longClick", "setListener: up");
                         showListener.onEndAudio();
                         hint2.setVisibility(View.VISIBLE);
@@ -93,6 +100,15 @@ public class AudioDialog {
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    // A gesture taken away by a parent or the system cancels the recording too.
+                    if (!cancelled) {
+                        cancelled = true;
+                        showListener.onCancelAudio();
+                        hint2.setVisibility(View.VISIBLE);
+                        hint.setVisibility(View.INVISIBLE);
+                        mAudio.setVisibility(View.INVISIBLE);
+                        mStartBtn.setText("长按识别");
+                    }
                     break;
                 default:
                     Log.e("longClick", "audio-OnTouchListener-"+"default");
