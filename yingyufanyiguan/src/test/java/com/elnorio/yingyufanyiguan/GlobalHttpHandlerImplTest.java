@@ -1,24 +1,46 @@
 package com.elnorio.yingyufanyiguan;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.elnorio.yingyufanyiguan.app.GlobalHttpHandlerImpl;
 import com.elnorio.yingyufanyiguan.mvp.model.entity.LoginBean;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.LoginActivity;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.MainActivity;
 import com.example.core_framwork.utils.DataHelper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubs.server.StubServers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +57,11 @@ public class GlobalHttpHandlerImplTest extends YTest {
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, toMain).setup();
         idle();
         MainActivity main = mainScreen.get();
-        assertNotEquals(expired, ((LoginBean) DataHelper.getDeviceData(main, "ACCOUNT")).getAccountId());
+        LoginBean renewed = (LoginBean) DataHelper.getDeviceData(main, "ACCOUNT");
+        assertNotEquals(expired, renewed.getAccountId());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) { // the release build writes no token or account id to the log
+            assertFalse(log.msg, log.msg.contains(renewed.getToken()) || log.msg.contains(renewed.getAccountId()));
+        }
         assertEquals("13900000804", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -46,5 +72,33 @@ public class GlobalHttpHandlerImplTest extends YTest {
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(DataHelper.getDeviceData(main, "ACCOUNT"));
+    }
+
+    @Test
+    public void aRenewalThatCannotReachTheServerKeepsTheAccount() throws Exception {
+        Accounts.logIn("13900000805");
+        Context app = ApplicationProvider.getApplicationContext();
+        String id = ((LoginBean) DataHelper.getDeviceData(app, "ACCOUNT")).getAccountId();
+        String expired = "{\"success\":false,\"errorCode\":\"9990\",\"errorMsg\":\"账号ID已过期\"}";
+        Response answer = new Response.Builder().request(new Request.Builder().url("https://api.example/standard/account/getAccountInfo").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(MediaType.parse("application/json"), expired)).build();
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        ProxySelector network = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // the network is down for the renewal's new client
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            assertEquals(answer, new GlobalHttpHandlerImpl(app).onHttpResultResponse(expired, null, answer));
+        } finally {
+            ProxySelector.setDefault(network);
+        }
+        assertEquals(Collections.emptyList(), unhandled);
+        assertEquals(id, ((LoginBean) DataHelper.getDeviceData(app, "ACCOUNT")).getAccountId());
     }
 }

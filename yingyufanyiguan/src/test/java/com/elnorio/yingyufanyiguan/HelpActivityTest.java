@@ -2,22 +2,33 @@ package com.elnorio.yingyufanyiguan;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnorio.yingyufanyiguan.mvp.contract.HelpContract;
 import com.elnorio.yingyufanyiguan.mvp.model.db.AccountCancelDaoOpe;
 import com.elnorio.yingyufanyiguan.mvp.model.entity.AccountCancel;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.HelpActivity;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.LogoutActivity;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.ReactionActivity;
+import com.example.core_framwork.presenter.BasePresenter;
+import com.example.core_framwork.view.activity.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,10 +61,20 @@ public class HelpActivityTest extends YTest {
         assertEquals("至少输入4个字符~", ShadowToast.getTextOfLatestToast());
         assertFalse(reaction.isFinishing());
 
+        Field presenter = BaseActivity.class.getDeclaredField("mPresenter"), model = BasePresenter.class.getDeclaredField("mModel");
+        presenter.setAccessible(true);
+        model.setAccessible(true);
+        Object feedback = presenter.get(reaction), sent = model.get(feedback);
+        List<Object> types = new ArrayList<>(); // the type of each feedback that goes to the server
+        model.set(feedback, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {HelpContract.HelpModel.class}, (p, m, args) -> {
+            if (m.getName().equals("submitReaction")) types.add(args[4]);
+            return m.invoke(sent, args);
+        }));
         edit.setText("拍照翻译的按钮太小");
         reaction.findViewById(R.id.tv_submit).performClick();
         idle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("功能问题"), types);
         assertTrue(reaction.isFinishing());
     }
 
@@ -87,9 +108,17 @@ public class HelpActivityTest extends YTest {
         row(list(help), 6).performClick();
         Intent pending = shadowOf(help).getNextStartedActivity();
         assertEquals(LogoutActivity.class.getName(), pending.getComponent().getClassName());
-        LogoutActivity screen = Robolectric.buildActivity(LogoutActivity.class, pending).setup().get();
+        ActivityController<LogoutActivity> shown = Robolectric.buildActivity(LogoutActivity.class, pending).setup();
+        LogoutActivity screen = shown.get();
         String content = ((TextView) screen.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(content, content.contains("13912100003") && content.contains(saved.getApplyTime()));
+
+        Bundle state = new Bundle(); // the process is killed in the background and the screen restored
+        shown.pause().stop().saveInstanceState(state);
+        LogoutActivity.Companion.setAccount(null);
+        LogoutActivity.Companion.setTime(null);
+        screen = Robolectric.buildActivity(LogoutActivity.class, pending).setup(state).get();
+        assertEquals(content, ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
         screen.findViewById(R.id.tv_close).performClick();
         assertTrue(screen.isFinishing());
     }

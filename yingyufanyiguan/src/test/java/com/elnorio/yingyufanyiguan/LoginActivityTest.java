@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,7 +37,10 @@ public class LoginActivityTest extends YTest {
 
     @Test
     public void phoneAndCodeLoginReachesMain() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen.get().showLoading(); // the screen is recreated while its loading dialog shows: none is left over it
+        LoginActivity login = screen.recreate().get();
+        assertNull(login.getSupportFragmentManager().findFragmentByTag("loading"));
         opensPage(login, R.id.tv_user_agreement, "file:///android_asset/html/network.html", "用户协议");
         opensPage(login, R.id.tv_privacy_police, "file:///android_asset/html/privacy.html", "隐私政策");
 

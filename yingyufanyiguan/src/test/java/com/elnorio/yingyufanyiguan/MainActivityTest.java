@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -39,9 +41,13 @@ public class MainActivityTest extends YTest {
 
     @Test
     public void translateAndTheButtonsAroundIt() throws Exception {
-        MainActivity main = Accounts.main("13900139000").get();
+        ActivityController<MainActivity> screen = Accounts.main("13900139000");
+        MainActivity main = screen.get();
         EditText original = main.findViewById(R.id.et_original);
         TextView translation = main.findViewById(R.id.et_translation);
+        Typeface font = Typeface.createFromAsset(main.getAssets(), "SourceHanSansCN-Medium.ttf");
+        assertEquals(font, original.getTypeface()); // the app's own font, on its text field and its labels
+        assertEquals(font, ((TextView) main.findViewById(R.id.tv_source)).getTypeface());
         assertEquals("中文 → 英语", text(main, R.id.tv_source) + " → " + text(main, R.id.tv_target));
 
         original.setText("我喜欢猫");
@@ -85,11 +91,14 @@ public class MainActivityTest extends YTest {
         main.findViewById(R.id.tv_clear).performClick();
         assertEquals("", original.getText().toString());
 
+        screen.pause().resume(); // back on the screen: one VIP offer per keystroke still
+        idle();
         ShadowDialog.reset();
         original.setText("好".repeat(299));
         original.append("好");
         assertNull(ShadowDialog.getLatestDialog());
         original.append("好");
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(vip.isShowing());
         vip.findViewById(R.id.tv_open).performClick();

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.elnorio.yingyufanyiguan.BuildConfig;
 import com.example.core_framwork.base.delegate.AppLifecycles;
 import com.example.core_framwork.di.module.GlobalConfigModule;
 import com.example.core_framwork.http.imageloader.glide.GlideImageLoaderStrategy;
@@ -34,8 +35,8 @@ public final class GlobalConfiguration implements ConfigModule {
     @Override
     public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
 
-        // Log level for the FormatPrinter set below.
-        builder.printHttpLogLevel(RequestInterceptor.Level.ALL);
+        // Log level for the FormatPrinter set below: a release build prints no request or response.
+        builder.printHttpLogLevel(BuildConfig.LOG_DEBUG ? RequestInterceptor.Level.ALL : RequestInterceptor.Level.NONE);
 
         builder
                 .baseurl("https://api.example/")

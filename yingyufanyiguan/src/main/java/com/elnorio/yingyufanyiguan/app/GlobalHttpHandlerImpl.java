@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.elnorio.yingyufanyiguan.BuildConfig;
 import com.elnorio.yingyufanyiguan.mvp.model.entity.BaseRequestBean;
 import com.elnorio.yingyufanyiguan.mvp.model.entity.LoginBean;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.LoginActivity;
@@ -73,6 +74,12 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
                             DataHelper.saveDeviceData(context, Constant.ACCOUNT,loginBean);
 
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            // A failed refresh (no network, an unreadable reply) keeps the stored
+                            // account; the response below still goes back to its caller.
+                        }
                     });
                 } else if (tokenBean.getErrorCode().contains("9991")) {
                     // Opens login from the current foreground activity, then clears the stored
@@ -135,13 +142,15 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
                 return Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) {
-                        Log.e("GlobalHttpHandlerImpl", "new Account====>" + responseBody);
+                        if (BuildConfig.LOG_DEBUG) {
+                            Log.e("GlobalHttpHandlerImpl", "new Account====>" + responseBody);
+                        }
                         BaseRequestBean tokenBean = new Gson().fromJson(responseBody, BaseRequestBean.class);
-                        // If the call fails with any code other than 9991, nothing is emitted and
-                        // the stored account is left unchanged.
+                        // If the call fails with any code other than 9991, or with none, nothing is
+                        // emitted and the stored account is left unchanged.
                         if (tokenBean.isSuccess()) {
                             e.onNext(responseBody);
-                        } else if (tokenBean.getErrorCode().contains("9991")) {
+                        } else if (!TextUtils.isEmpty(tokenBean.getErrorCode()) && tokenBean.getErrorCode().contains("9991")) {
                             CoreUtils.startActivity(new Intent(AppManager.getAppManager().getCurrentActivity(), LoginActivity.class));
                             DataHelper.saveDeviceData(AppManager.getAppManager().getCurrentActivity(), Constant.ACCOUNT, null);
                         }

@@ -30,11 +30,15 @@ public class DownloadUtils {
         int r = 0;
 
         //读取写出
-        while ((r = inputString.read(buffer)) != -1) {
-            fos.write(buffer, 0, r);
+        try {
+            while ((r = inputString.read(buffer)) != -1) {
+                fos.write(buffer, 0, r);
+            }
+        } finally {
+            // Closed also when reading or writing fails midway.
+            inputString.close();
+            fos.close();
         }
-        inputString.close();
-        fos.close();
         return apkFile.getAbsolutePath();
     }
 

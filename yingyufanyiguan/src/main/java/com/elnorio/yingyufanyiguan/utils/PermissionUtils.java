@@ -17,11 +17,11 @@ public class PermissionUtils {
     }
 
     /**
-     * Takes permission groups. Up to and including API 23 (M), they count as granted without
-     * asking.
+     * Takes permission groups. As in the overload below, they are asked from API 23 (M) upward;
+     * before that they count as granted without asking.
      */
     public static void applicationPermissions(Context context, PermissionListener listener, String[]... international) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!AndPermission.hasPermissions(context, international)) {
                 // The rationale step goes straight on to the system prompt without showing any
                 // explanation.

@@ -22,7 +22,7 @@ public interface TranslationService {
      * 翻译
      */
     @Headers({HEADER_API_VERSION})
-    @GET("http://api.fanyi.baidu.com/api/trans/vip/translate")
+    @GET("https://api.fanyi.baidu.com/api/trans/vip/translate")
     Observable<TranslationBean> getTranslation(@Query("q") String q,
                                                @Query("from") String from,
                                                @Query("to") String to,

@@ -163,7 +163,7 @@ class HelpPresenter @Inject constructor(model: HelpContract.HelpModel, rootView:
                 !str
             }.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
-            .flatMap { mModel.submitReaction(accountId, "test", DeviceUtils.getVersionName(mRootView.activity),content,"CONTENT") }
+            .flatMap { mModel.submitReaction(accountId, "test", DeviceUtils.getVersionName(mRootView.activity),content,type) }
             .compose(applySchedulers())
         observable.subscribe(object :
             ErrorHandleSubscriber<BaseRequestBean<Any>>(mErrorHandler) {

@@ -134,14 +134,15 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
             if (account != null) {
                 isLogin = true
             }
-            return !isLogin
+            return isLogin
         }
 
     /**
      * 进入登录页
      */
     fun initLogin() {
-        if (!isLogin) {
+        // Opening the login screen logs out: a stored account is cleared.
+        if (isLogin) {
             DataHelper.saveDeviceData(
                 mRootView!!.activity, "ACCOUNT", null
             )

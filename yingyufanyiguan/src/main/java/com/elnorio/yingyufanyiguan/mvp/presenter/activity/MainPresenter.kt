@@ -184,14 +184,13 @@ class MainPresenter @Inject constructor(
     }
 
     fun getIsLogin(): Boolean {
-        // True only when nothing is stored under "ACCOUNT", so a saved account makes this return
-        // false.
-        return DataHelper.getDeviceData(mRootView.activity, "ACCOUNT") == null
+        // True only when an account is stored under "ACCOUNT".
+        return DataHelper.getDeviceData(mRootView.activity, "ACCOUNT") != null
     }
 
     fun getAccountInformation() {
         // Proceeds only when an "ACCOUNT" entry exists, which getAccountId then relies on.
-        if (!getIsLogin()) {
+        if (getIsLogin()) {
             screenNetWork().flatMap {
                 (mModel as MainContract.MainModel).getAccountInformation(getAccountId(), "test", DeviceUtils.getVersionName(mRootView.activity))
             }.compose(applySchedulers()).subscribe(object : ErrorHandleSubscriber<BaseRequestBean<AccountBean>>(mErrorHandler) {

@@ -36,11 +36,15 @@ class LogoutActivity : NormalActivity<LogoutPresenter?>(), LogoutContract.Logout
         //toolbar默认只显示标题部分需要额外添加可参考如下方法
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         rebuildToolbar(toolbar)
+        // A screen restored after its process was killed finds the companion values null again:
+        // they come back from the saved state.
+        if (account == null) account = savedInstanceState?.getString("account")
+        if (time == null) time = savedInstanceState?.getString("time")
         if (mPresenter != null) {
             tv_content.text = String.format(getText(R.string.logout_content).toString(), account)
             // This assignment replaces the one above. The string uses {account} and {time}
-            // placeholders, and both companion values must be non-null before this screen starts,
-            // or !! throws.
+            // placeholders, and both companion values must be set by the caller (or come back from
+            // the saved state) before this screen starts, or !! throws.
             tv_content.text = getText(R.string.logout_content).toString().replace("{account}", account!!).replace("{time}", time!!)
         }
     }
@@ -51,6 +55,12 @@ class LogoutActivity : NormalActivity<LogoutPresenter?>(), LogoutContract.Logout
 
     override fun showMessage(message: String) {
         CoreUtils.makeText(activity, message)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("account", account)
+        outState.putString("time", time)
     }
 
     fun onClick(v: View?) {

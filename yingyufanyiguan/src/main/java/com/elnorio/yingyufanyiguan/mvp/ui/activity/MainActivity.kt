@@ -74,6 +74,9 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
     //记录获取历史记录请求码
     var REQUEST_CODE_HISTORY = 1002
 
+    // Whether setSettingData has added the character limit watcher to et_original.
+    private var limitWatcherAdded = false
+
     override fun getAccountInformation(accountBean: AccountBean) {
         // contains() makes isVip true for both "VIP" and "FOREVER_VIP", while the when below
         // matches vipType exactly.
@@ -123,7 +126,8 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
                 it.saveSettingData()
             }
 
-            findViewById<SansCNEditText>(R.id.et_original).addTextChangedListener(object : TextWatcher {
+            // Every resume comes back here, but the watcher is added only once.
+            if (!limitWatcherAdded) findViewById<SansCNEditText>(R.id.et_original).addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                 }
 
@@ -137,6 +141,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
                     if (start >= findViewById<SansCNEditText>(R.id.et_original).maxEms && start < 5000) mPresenter?.createVipDialog()
                 }
             })
+            limitWatcherAdded = true
         }
     }
 
@@ -160,9 +165,9 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // While the presenter reports isLogin as true, every touch is consumed here and opens
-        // LoginActivity, so no view on this screen receives input until that flag changes.
-        if (mPresenter?.getIsLogin()!!) {
+        // While the presenter reports no login, every touch is consumed here and opens
+        // LoginActivity, so no view on this screen receives input until the user logs in.
+        if (!mPresenter?.getIsLogin()!!) {
             CoreUtils.startActivity(Intent(this, LoginActivity::class.java))
             return true
         }

@@ -69,10 +69,11 @@ class ReactionActivity : NormalActivity<HelpPresenter>(), HelpContract.HelpView 
                     }
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                       // For non-VIP users, warns when an edit starts after position 400.
+                       // For non-VIP users, warns when an edit brings the text to 400 characters,
+                       // the most the length filter above lets in (after is what it kept).
                        // Constant.isVip is read on each edit here, but the length filter above
                        // reads it only once, when the screen starts.
-                       if(!Constant.isVip && start > 400){
+                       if(!Constant.isVip && (s?.length ?: 0) - count + after >= 400){
                            showMessage("最多输入400个字符~")
                        }
                     }

@@ -41,7 +41,8 @@ open class WebActivity : NormalActivity<IPresenter>() {
             override fun shouldOverrideUrlLoading(view: WebView,
                                                   url: String): Boolean {
                 webView.loadUrl(url)
-                return super.shouldOverrideUrlLoading(view, url)
+                // Handled here: returning false would have the WebView load the link a second time.
+                return true
             }
 
             // The app name is pushed after every page finishes loading, so each page shown here

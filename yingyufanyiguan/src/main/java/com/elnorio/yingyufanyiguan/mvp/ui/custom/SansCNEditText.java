@@ -7,6 +7,9 @@ import android.widget.EditText;
 
 public class SansCNEditText extends EditText {
 
+    // The font is read from the assets once and shared by every view of this class.
+    private static Typeface sansCN;
+
     public SansCNEditText(Context context) {
         super(context);
         setTypeface();
@@ -29,11 +32,13 @@ public class SansCNEditText extends EditText {
 
     /**
      * Private no-argument overload, separate from setTypeface(Typeface). The constructors call
-     * this one, so the asset is read again on every construction.
+     * this one, so every new view gets the font; the asset is read by the first.
      */
     private void setTypeface() {
-        // The font is loaded but not applied to the view.
-        Typeface.createFromAsset(getContext().getAssets(), "SourceHanSansCN-Medium.ttf");
+        if (sansCN == null) {
+            sansCN = Typeface.createFromAsset(getContext().getAssets(), "SourceHanSansCN-Medium.ttf");
+        }
+        setTypeface(sansCN);
     }
 
     @Override

@@ -11,6 +11,9 @@ import android.widget.TextView;
  */
 public class SansCNTextView extends TextView {
 
+    // The font is read from the assets once and shared by every view of this class.
+    private static Typeface sansCN;
+
     public SansCNTextView(Context context) {
         super(context);
         setTypeface();
@@ -33,11 +36,13 @@ public class SansCNTextView extends TextView {
 
     /**
      * Private no-argument overload, separate from the public setTypeface(Typeface). Each
-     * constructor calls it, so every new view reads the font asset once more.
+     * constructor calls it, so every new view gets the font; the asset is read by the first.
      */
     private void setTypeface() {
-        // The font is loaded but not applied to the view.
-        Typeface.createFromAsset(getContext().getAssets(), "SourceHanSansCN-Medium.ttf");
+        if (sansCN == null) {
+            sansCN = Typeface.createFromAsset(getContext().getAssets(), "SourceHanSansCN-Medium.ttf");
+        }
+        setTypeface(sansCN);
     }
 
     @Override

@@ -35,6 +35,16 @@ public class NormalProgressLoading extends BaseDialogFragment {
     private Unbinder unbinder;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system restores with a recreated screen stands for no request under way, and
+        // dismiss reaches only the shared instance: the copy goes at once.
+        if (this != getInstance()) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.progress_loading, null);
         tvMessage = view.findViewById(R.id.tv_message);
@@ -126,7 +136,8 @@ public class NormalProgressLoading extends BaseDialogFragment {
         return NormalProgressLoading.SingletonInstance.INSTANCE;
     }
 
-    private NormalProgressLoading() {
+    // Public, so the system can make the copy it restores with a recreated screen.
+    public NormalProgressLoading() {
     }
 
     private static class SingletonInstance {
