@@ -15,7 +15,7 @@ public class Api {
     /**
      * 百度翻译开放平台（文本翻译、文档翻译）
      */
-    public static final String BAIDU_TRANSLATE_URL = "http://api.fanyi.baidu.com/";
+    public static final String BAIDU_TRANSLATE_URL = "https://api.fanyi.baidu.com/";
 
     public static final String BRAND = Build.BRAND;
 
