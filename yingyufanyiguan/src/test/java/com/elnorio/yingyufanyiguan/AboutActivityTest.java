@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y11: about — the version, and the agreement and privacy pages. */
+/** About — the version, and the agreement and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest extends YTest {
 

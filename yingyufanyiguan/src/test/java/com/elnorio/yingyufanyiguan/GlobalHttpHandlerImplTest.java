@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y14: the session codes that every answer of the maker's server is checked for. */
+/** The session codes that every answer of the maker's server is checked for. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalHttpHandlerImplTest extends YTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y10: help and feedback — the feedback form, the QQ entry, and account cancellation with its pending screen. */
+/** Help and feedback — the feedback form, the QQ entry, and account cancellation with its pending screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest extends YTest {
 

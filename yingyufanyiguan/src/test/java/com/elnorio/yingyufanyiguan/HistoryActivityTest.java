@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y5: the saved translations, opened into Main, expanded, read aloud, deleted by icon, by swipe and in edit mode. */
+/** The saved translations, opened into Main, expanded, read aloud, deleted by icon, by swipe and in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest extends SignedInTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y1: the splash, the first run's agreement, and the routes of later runs. Also the README's start command. */
+/** The splash, the first run's agreement, and the routes of later runs. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InitialActivityTest extends YTest {

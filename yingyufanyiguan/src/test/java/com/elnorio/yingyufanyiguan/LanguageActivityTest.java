@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y4: choosing the source and target languages from Main; VIP-only languages ask a non-VIP user to buy. */
+/** Choosing the source and target languages from Main; VIP-only languages ask a non-VIP user to buy. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest extends YTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y2: phone and verify code login with its countdown and agreement box, and the agreement pages. */
+/** Phone and verify code login with its countdown and agreement box, and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends YTest {
 

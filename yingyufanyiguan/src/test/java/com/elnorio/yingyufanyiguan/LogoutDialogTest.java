@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y12: logging out from Main's dialog goes back to Login, which clears the stored account. */
+/** Logging out from Main's dialog goes back to Login, which clears the stored account. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutDialogTest extends YTest {
 

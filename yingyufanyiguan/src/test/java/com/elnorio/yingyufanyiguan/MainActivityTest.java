@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y3: text translation on Main through the translation stand-in, with history, copy, expand, swap, read aloud,
+/** Text translation on Main through the translation stand-in, with history, copy, expand, swap, read aloud,
  * clear and the non-VIP 300-character limit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends YTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job Y7: Main's photo translation: the camera screen takes a photo, OCR reads its printed word, the word is translated;
+ * Main's photo translation: the camera screen takes a photo, OCR reads its printed word, the word is translated;
  * two a day for a non-VIP user, then the VIP dialog.
  */
 @RunWith(RobolectricTestRunner.class)

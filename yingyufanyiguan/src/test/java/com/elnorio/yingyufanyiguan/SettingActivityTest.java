@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y9: the read-aloud switch and the text size, stored by the settings screens and used by Main. */
+/** The read-aloud switch and the text size, stored by the settings screens and used by Main. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends YTest {
 

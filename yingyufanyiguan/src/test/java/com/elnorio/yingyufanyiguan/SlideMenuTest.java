@@ -28,7 +28,7 @@ import stubs.server.StubServers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y13: Main's side menu — the account from the server (phone, VIP badge, expiry) and the five rows. */
+/** Main's side menu — the account from the server (phone, VIP badge, expiry) and the five rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideMenuTest extends YTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y8: the VIP screen, the pay-channel dialog, the order, WeChat's and Alipay's ways, the order query. */
+/** The VIP screen, the pay-channel dialog, the order, WeChat's and Alipay's ways, the order query. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest extends YTest {
 

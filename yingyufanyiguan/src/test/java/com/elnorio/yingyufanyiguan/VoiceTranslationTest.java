@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job Y6: Main's voice translation through the speech translation SDK, two a day for a non-VIP user, then the VIP dialog. */
+/** Main's voice translation through the speech translation SDK, two a day for a non-VIP user, then the VIP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTranslationTest extends SignedInTest {
 
