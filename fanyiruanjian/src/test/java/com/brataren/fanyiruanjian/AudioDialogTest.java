@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F4: hold-to-talk on Home and on the translation screen; what is heard is translated. */
+/** Hold-to-talk on Home and on the translation screen; what is heard is translated. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioDialogTest extends FTest {
 

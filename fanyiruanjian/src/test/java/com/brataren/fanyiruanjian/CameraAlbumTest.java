@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Job F8: the camera's album button. The album lists the device's pictures (MediaStore); the one tapped goes on
+/** The camera's album button. The album lists the device's pictures (MediaStore); the one tapped goes on
  * as the camera's picture would, here to the crop screen of photo to text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

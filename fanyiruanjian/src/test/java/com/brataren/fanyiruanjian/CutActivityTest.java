@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F5: photo to text. Home's text recognition opens the camera; its picture goes to the crop screen, which
+/** Photo to text. Home's text recognition opens the camera; its picture goes to the crop screen, which
  * turns and crops it, has Baidu OCR read it and shows the text in a dialog that copies it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F6: photo translation. Home's photo button opens the camera in translation mode; with Chinese chosen as the
+/** Photo translation. Home's photo button opens the camera in translation mode; with Chinese chosen as the
  * target, the picture's words are read by OCR, laid over the picture translated, and the result bar copies them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F9: choose a document, count it, spend a card, translate, poll, download and open the result. */
+/** Choose a document, count it, spend a card, translate, poll, download and open the result. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentActivityTest extends FTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F17: feedback text with its counter, contact, sending to the maker's server, and saving the QR code. */
+/** Feedback text with its counter, contact, sending to the maker's server, and saving the QR code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackActivityTest extends FTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F10: the result screen: the translated document, the switch to the original, and sharing. */
+/** The result screen: the translated document, the switch to the original, and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class FileReaderActivityTest extends FTest {
 

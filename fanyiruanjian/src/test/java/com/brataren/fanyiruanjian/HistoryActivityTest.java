@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F11: history with its text and document tabs: open a record, edit mode, delete the checked ones, delete all. */
+/** History with its text and document tabs: open a record, edit mode, delete the checked ones, delete all. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest extends FTest {
 

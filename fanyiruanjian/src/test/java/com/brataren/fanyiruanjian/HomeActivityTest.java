@@ -36,7 +36,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs F19 (update check on Home) and F20 (Baidu OAuth token; session codes 9990 and 9991). */
+/** The update check on Home, and the Baidu OAuth token with the session codes 9990 and 9991. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends FTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F2: the home tab's language pair, swap, recent history and the entries to every tool. */
+/** The home tab's language pair, swap, recent history and the entries to every tool. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the recent history list gets room below the tools
 public class HomeFragmentTest extends FTest {

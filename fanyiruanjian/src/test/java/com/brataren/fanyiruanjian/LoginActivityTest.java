@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F14: the one-key login stand-in fails, so the user tab opens LoginActivity; phone and code sign in. */
+/** The one-key login stand-in fails, so the user tab opens LoginActivity; phone and code sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends FTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F16: settings from the user tab: version, user info, agreement and privacy pages, rating, cache, system
+/** Settings from the user tab: version, user info, agreement and privacy pages, rating, cache, system
  * settings, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends FTest {

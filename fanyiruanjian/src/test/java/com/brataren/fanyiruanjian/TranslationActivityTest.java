@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F3: text translation with the dictionary panels, history, copy, play, the daily free uses, then the VIP dialog. */
+/** Text translation with the dictionary panels, history, copy, play, the daily free uses, then the VIP dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TranslationActivityTest extends FTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F13: the user tab of a signed-in user: account, VIP label, card count, the rows and the customer-service dialog. */
+/** The user tab of a signed-in user: account, VIP label, card count, the rows and the customer-service dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest extends FTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F15: user info: a new avatar (album's camera tile) uploaded and kept by the server, the nickname from
+/** User info: a new avatar (album's camera tile) uploaded and kept by the server, the nickname from
  * NameEditActivity, and the account cancellation with its revocation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F18: the VIP centre's membership and card tabs, the pay method dialog, WeChat orders and WeChat's callback.
+/** The VIP centre's membership and card tabs, the pay method dialog, WeChat orders and WeChat's callback.
  * An order stays unpaid until the billing side (here: test code) marks it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest extends FTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F12: the Chinese/English dialogue tab: speak, translate, list, play, copy, delete, clear; the daily free uses. */
+/** The Chinese/English dialogue tab: speak, translate, list, play, copy, delete, clear; the daily free uses. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceFragmentTest extends FTest {

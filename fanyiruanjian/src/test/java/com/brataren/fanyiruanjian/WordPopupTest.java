@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F7: word pick translation. Home's word pick opens the camera in that mode; the word in the strip the camera
+/** Word pick translation. Home's word pick opens the camera in that mode; the word in the strip the camera
  * frames is read by OCR and translated into a word card, which opens it in the text translation screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
