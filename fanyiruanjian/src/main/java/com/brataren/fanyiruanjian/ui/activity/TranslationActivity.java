@@ -1023,7 +1023,7 @@ public class TranslationActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 // Same check as start(boolean), but the message is fetched without being logged.
-                if (msg.what == 100) {
+                if (msg.what == AutoCheck.MSG_CHECKED) {
                     AutoCheck autoCheck = (AutoCheck) msg.obj;
                     synchronized (autoCheck) {
                         autoCheck.obtainErrorMessage();
@@ -1053,9 +1053,9 @@ public class TranslationActivity extends BaseActivity {
         (new AutoCheck(this, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Only message 100 from AutoCheck is handled. The check reads the error message
+                // Only AutoCheck's MSG_CHECKED is handled. The check reads the error message
                 // while holding the AutoCheck lock.
-                if (msg.what == 100) {
+                if (msg.what == AutoCheck.MSG_CHECKED) {
                     AutoCheck autoCheck = (AutoCheck) msg.obj;
                     synchronized (autoCheck) {
                         String message = autoCheck.obtainErrorMessage();
