@@ -148,8 +148,7 @@ public class CancelActivity extends BaseActivity {
         if (date == null) {
             return 0;
         } else {
-            long ts = date.getTime();
-            return ts;
+            return date.getTime();
         }
     }
 
@@ -159,8 +158,7 @@ public class CancelActivity extends BaseActivity {
      */
     public static Date stringToDate(String time, String format) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        Date date = formatter.parse(time);
-        return date;
+        return formatter.parse(time);
     }
 
     /**

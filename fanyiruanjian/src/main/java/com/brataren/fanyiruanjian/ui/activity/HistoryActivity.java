@@ -105,8 +105,7 @@ public class HistoryActivity extends BaseActivity {
     });
     mRightTitle.setOnClickListener(v -> {
       isEdit = !isEdit;
-      String str = (isEdit ? "完成" : "编辑");
-      mRightTitle.setText(str);
+      mRightTitle.setText(isEdit ? "完成" : "编辑");
       editLayout.setVisibility(isEdit ? View.VISIBLE : View.INVISIBLE);
       // listener must be set before any of these buttons is tapped.
       listener.onEditChange(isEdit);

@@ -299,11 +299,9 @@ public class HomeActivity extends BaseActivity {
         params.put("accept-audio-volume", true);
         params.put("accept-audio-data", true);
 
-        String vad = "touch";
-        params.put("vad", vad);
+        params.put("vad", "touch");
         // The pid depends on isOnline: 1537 when online, 17372 otherwise.
-        int pidTemp = isOnline ? 1537 : 17372;
-        params.put("pid", pidTemp);
+        params.put("pid", isOnline ? 1537 : 17372);
         params.put("disable-punctuation", true);
 
 

@@ -1044,8 +1044,7 @@ public class TranslationActivity extends BaseActivity {
         params.put("vad", "touch");
         // The pid value depends on the language chosen in the dialog. "vad" is set to "touch", and
         // punctuation is disabled for the recognized text.
-        int pid = isEn ? 1537 : 17372;
-        params.put("pid", pid);
+        params.put("pid", isEn ? 1537 : 17372);
         params.put("disable-punctuation", true);
         Log.i(TAG, "设置的start输入参数：" + params);
 
