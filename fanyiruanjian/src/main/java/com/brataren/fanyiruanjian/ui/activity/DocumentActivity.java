@@ -476,7 +476,7 @@ public class DocumentActivity extends BaseActivity {
                 //拿到下载地址
 
                 /**下载翻译后的文档*/
-                downFile(docuResultBean, ((LocalFileBean) mAdapter.getData().get(checkPosition)).getMOriginPath(), id);
+                downFile(docuResultBean, mAdapter.getData().get(checkPosition).getMOriginPath(), id);
 
             } else {
                 if (docuResultBean.getErrorCode().equals("S24-A1-2010") || docuResultBean.getErrorCode().equals("S20-A1-7403")) {//未翻译完成,轮询等待

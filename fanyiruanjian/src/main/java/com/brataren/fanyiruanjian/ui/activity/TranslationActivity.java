@@ -595,9 +595,7 @@ public class TranslationActivity extends BaseActivity {
                     builder.append(num + ". ").append(dto.getTr_group().get(i).getTr().get(0)).append("\n");
                     if (dto.getTr_group().get(i).getSimilar_word().size() != 0) {
                         builder.append("  synonym:");
-                        // The raw cast treats the similar_word list as strings without a runtime
-                        // check. A non-string element would fail only when it is read.
-                        for (String similar_word : (List<String>) (List) dto.getTr_group().get(i).getSimilar_word()) {
+                        for (String similar_word : dto.getTr_group().get(i).getSimilar_word()) {
                             builder.append(similar_word).append(";");
                         }
                     }
