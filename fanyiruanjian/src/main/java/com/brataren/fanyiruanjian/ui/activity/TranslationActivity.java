@@ -10,10 +10,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -258,10 +258,9 @@ public class TranslationActivity extends BaseActivity {
         });
         //Edit输入监听
         mEdit.setOnEditorActionListener((v, actionId, event) -> {
-            // KEYCODE_ENDCALL and EditorInfo.IME_ACTION_DONE share the value 6, so this fires on
-            // the keyboard's Done action. Returning false lets the editor's default handling for
-            // that action still run.
-            if (actionId == KeyEvent.KEYCODE_ENDCALL) {
+            // Fires on the keyboard's Done action. Returning false lets the editor's default
+            // handling for that action still run.
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 editTran();
             }
             return false;
