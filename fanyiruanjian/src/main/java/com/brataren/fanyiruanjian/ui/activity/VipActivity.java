@@ -101,7 +101,8 @@ public class VipActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    mVpVip.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+    mVpVip.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
+        FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
       @Override
       public Fragment getItem(int position) {
         return fl[position];
