@@ -217,9 +217,9 @@ public class CameraActivity extends BaseActivity {
         commonNavigator.setSkimOver(true);
         // Half the screen width of padding on both sides lets the first and last titles scroll to
         // the center.
-        int mPading = UIUtil.getScreenWidth(this) / 2;
-        commonNavigator.setRightPadding(mPading);
-        commonNavigator.setLeftPadding(mPading);
+        int padding = UIUtil.getScreenWidth(this) / 2;
+        commonNavigator.setRightPadding(padding);
+        commonNavigator.setLeftPadding(padding);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -513,13 +513,13 @@ public class CameraActivity extends BaseActivity {
         }
     }
 
-    private void textOcr(Bitmap filePath) {
+    private void textOcr(Bitmap bitmap) {
         // Created lazily and shared with startTranslation.
         if (mRequestMap == null) {
             mRequestMap = new RequestMap(this);
         }
         showLoading("正在翻译……");
-        mRequestMap.textOcr(filePath, mOcrType, new RequestMap.OCRListener() {
+        mRequestMap.textOcr(bitmap, mOcrType, new RequestMap.OCRListener() {
             @Override
             public void onFail(String errarMessage) {
                 // Both callbacks move to the UI thread before touching views.
@@ -622,26 +622,26 @@ public class CameraActivity extends BaseActivity {
             @Override
             public void onTran(TextTranslateBean bean) {
                 if (mFunId == 1) {
-                    StringBuffer builder = new StringBuffer();
+                    StringBuffer sourceText = new StringBuffer();
                     for (TextRecognitionBean.WordsResultBean resultsBean : textBean.getWords_result()) {
-                        builder.append(resultsBean.getWords()).append("\n");
+                        sourceText.append(resultsBean.getWords()).append("\n");
                     }
-                    StringBuilder builder1 = new StringBuilder();
+                    StringBuilder translatedText = new StringBuilder();
                     for (TextTranslateBean.TransResultDTO transResultBean : bean.getTrans_result()) {
-                        builder1.append(transResultBean.getDst()).append("\n");
+                        translatedText.append(transResultBean.getDst()).append("\n");
                     }
                     // Once a tab-1 translation is shown, album picking is blocked until initTab or
                     // takePhoto sets isPhotoEnable back.
                     isPhotoEnable = false;
-                    layout.setText(builder1.toString());
+                    layout.setText(translatedText.toString());
                     layout.textOnClick(view -> {
                         // Each tap on the layout toggles between translation (flag false) and the
                         // recognized source (flag true).
                         flag = !flag;
                         if (flag) {
-                            layout.setText(builder.toString());
+                            layout.setText(sourceText.toString());
                         } else {
-                            layout.setText(builder1.toString());
+                            layout.setText(translatedText.toString());
                         }
                     });
                     translationLoGic(showLayout, bean);
@@ -750,12 +750,12 @@ public class CameraActivity extends BaseActivity {
         // Only zh or en targets parse the dictionary payload. Other targets show just the
         // translated lines.
         if (to.equals("zh") || to.equals("en")) {
-            StringBuilder builder1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
 
             for (TextTranslateBean.TransResultDTO transResultBean : bean.getTrans_result()) {
-                builder1.append(transResultBean.getDst()).append("\n");
+                builder.append(transResultBean.getDst()).append("\n");
             }
-            wordPopup.setTo(builder1.toString());
+            wordPopup.setTo(builder.toString());
             // With no dict, only the translated lines are shown.
             if (bean.getTrans_result().get(0).getDict() == null
                     || bean.getTrans_result().get(0).getDict().isEmpty()) {
@@ -786,11 +786,11 @@ public class CameraActivity extends BaseActivity {
                 }
             }
         } else {
-            StringBuilder builder1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             for (TextTranslateBean.TransResultDTO transResultBean : bean.getTrans_result()) {
-                builder1.append(transResultBean.getDst()).append("\n");
+                builder.append(transResultBean.getDst()).append("\n");
             }
-            wordPopup.setTo(builder1.toString());
+            wordPopup.setTo(builder.toString());
         }
     }
 
@@ -821,8 +821,8 @@ public class CameraActivity extends BaseActivity {
                     StringBuilder builder = new StringBuilder();
                     builder.append(partsBean.getPart()).append(" ");
                     List<String> mean = partsBean.getMeans();
-                    for (String s123 : mean) {
-                        builder.append(s123).append(";");
+                    for (String meaning : mean) {
+                        builder.append(meaning).append(";");
                     }
                     wordPopup.addText(builder.toString());
                 }
@@ -839,8 +839,8 @@ public class CameraActivity extends BaseActivity {
                 ZhResultBean.WordResultDTO.SimpleMeansDTO simpleMeansBean = zhResultBean.getWord_result().getSimple_means();
                 StringBuilder sb = new StringBuilder();
                 List<String> word_means = simpleMeansBean.getWord_means();
-                for (String s123 : word_means) {
-                    sb.append(s123).append("\n");
+                for (String wordMean : word_means) {
+                    sb.append(wordMean).append("\n");
                 }
                 wordPopup.addText(sb.toString());
             } else {
@@ -862,13 +862,13 @@ public class CameraActivity extends BaseActivity {
         }
         // Codes and labels are swapped together. The swap is not stored, so initTab for tabs 0 and
         // 1 reloads the saved pair over it.
-        String languageFormType1 = mLanguageFormType;
+        String formType = mLanguageFormType;
 
         mLanguageFormType = mLanguageToType;
-        mLanguageToType = languageFormType1;
-        String s = mLanguageForm.getText().toString();
+        mLanguageToType = formType;
+        String formText = mLanguageForm.getText().toString();
         mLanguageForm.setText(mLanguageTo.getText().toString());
-        mLanguageTo.setText(s);
+        mLanguageTo.setText(formText);
         // The new source is recognized with detection, not with the old source's OCR code.
         mOcrType = "auto_detect";
     }
