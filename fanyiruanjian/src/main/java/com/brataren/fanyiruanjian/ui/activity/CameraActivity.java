@@ -118,7 +118,7 @@ public class CameraActivity extends BaseActivity {
     /**
      * false means the translation is shown; true means the recognized source text.
      */
-    boolean flag = false;
+    boolean showsSource = false;
 
     private TextRecognitionBean mTrBean;
     private RequestMap mRequestMap;
@@ -300,7 +300,7 @@ public class CameraActivity extends BaseActivity {
         // Album picking is enabled again on every tab change.
         isPhotoEnable = true;
         mFunId = index;
-        flag = false;
+        showsSource = false;
         tvParallel.setVisibility(index == 2 ? View.INVISIBLE : View.VISIBLE);
         mPhoto.setVisibility(index == 2 ? View.INVISIBLE : View.VISIBLE);
         llLanguage.setVisibility(index == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -499,7 +499,7 @@ public class CameraActivity extends BaseActivity {
                     wordPopup.clearText();
                     wordPopup.dismiss();
                 }
-                flag = false;
+                showsSource = false;
                 rootLayout.removeAllViews();
                 mTakeStatus = TakeStatus.TYPE_PHOTO;
                 mCropView.setVisibility(View.INVISIBLE);
@@ -635,10 +635,10 @@ public class CameraActivity extends BaseActivity {
                     isPhotoEnable = false;
                     layout.setText(translatedText.toString());
                     layout.textOnClick(view -> {
-                        // Each tap on the layout toggles between translation (flag false) and the
-                        // recognized source (flag true).
-                        flag = !flag;
-                        if (flag) {
+                        // Each tap on the layout toggles between translation and the recognized
+                        // source.
+                        showsSource = !showsSource;
+                        if (showsSource) {
                             layout.setText(sourceText.toString());
                         } else {
                             layout.setText(translatedText.toString());
@@ -689,7 +689,7 @@ public class CameraActivity extends BaseActivity {
                         wordPopup.dismiss();
                     }
                     // Same reset as the TYPE_RESET branch of takePhoto; keep the two in step.
-                    flag = false;
+                    showsSource = false;
                     rootLayout.removeAllViews();
                     mTakeStatus = TakeStatus.TYPE_PHOTO;
                     mCropView.setVisibility(View.INVISIBLE);
@@ -729,7 +729,7 @@ public class CameraActivity extends BaseActivity {
             @Override
             public void onCopyClick() {
                 // Copies whatever side the layout shows right now: source or translation,
-                // depending on flag.
+                // depending on showsSource.
                 MyUtils.copyText(CameraActivity.this, showLayout.getText());
                 showToast("内容已复制到粘贴板～");
             }

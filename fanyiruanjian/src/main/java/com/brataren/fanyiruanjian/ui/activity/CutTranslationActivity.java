@@ -295,16 +295,16 @@ public class CutTranslationActivity extends BaseActivity {
                             builder.append(resultDTO.getDst()).append("\n");
                         }
                         show.setText(builder.toString());
-                        flag = false;
+                        showsSource = false;
                         // Long press toggles between the recognized text and its translation
                         show.textOnClick(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
-                                // flag is a field, set back to false with each new translation.
+                                // showsSource is a field, set back to false with each new translation.
                                 // When it is true the overlay shows the source text, and when it
                                 // is false it shows the translation.
-                                flag = !flag;
-                                if (flag) {
+                                showsSource = !showsSource;
+                                if (showsSource) {
                                     show.setText(bufferBase.toString());
                                 } else {
                                     show.setText(builder.toString());
@@ -326,7 +326,7 @@ public class CutTranslationActivity extends BaseActivity {
         );
     }
     
-    boolean flag = false;
+    boolean showsSource = false;
     
     /**
      * Shows the result popup anchored to the overlay, in place of an earlier one. It then swaps the
