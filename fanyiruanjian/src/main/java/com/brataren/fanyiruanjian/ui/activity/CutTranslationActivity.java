@@ -269,7 +269,7 @@ public class CutTranslationActivity extends BaseActivity {
     
     }
     
-    private void startTranslation(TextRecognitionBean bean, TranShowLayout show, String ocrAddress) {
+    private void startTranslation(TextRecognitionBean bean, TranShowLayout show, String text) {
         //开启翻译
         if (mRequestMap == null) {
             mRequestMap = new RequestMap(this);
@@ -378,11 +378,11 @@ public class CutTranslationActivity extends BaseActivity {
                     if (!ocrCode.equals("auto_detect")) {
                         mOcrType = ocrCode;
                     }
-                    String mode = data.getStringExtra("language");
+                    String fromName = data.getStringExtra("language");
             
                     // longNameLogic fills in the label first. The code lookup below matches on
                     // that label text, not on the raw "language" extra.
-                    HomeFragment.longNameLogic(mLanguageForm, mode);
+                    HomeFragment.longNameLogic(mLanguageForm, fromName);
                     String allJsonFile = GsonUtils.getJsonFile(CutTranslationActivity.this,
                             "language.json");
                     LanguageBean languageBean = GsonUtils.formJson(allJsonFile, LanguageBean.class);
@@ -410,8 +410,8 @@ public class CutTranslationActivity extends BaseActivity {
                     break;
                 case 1:
                     mLanguageToType = data.getStringExtra("language_code");
-                    String muu = data.getStringExtra("language");
-                    HomeFragment.longNameLogic(mLanguageTo, muu);
+                    String toName = data.getStringExtra("language");
+                    HomeFragment.longNameLogic(mLanguageTo, toName);
                     SPUtil.putString(this, "ocr_to_type", mLanguageToType);
                     SPUtil.putString(this, "ocr_to_text", data.getStringExtra("language"));
             
