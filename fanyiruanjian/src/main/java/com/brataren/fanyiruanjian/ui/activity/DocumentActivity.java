@@ -537,12 +537,12 @@ public class DocumentActivity extends BaseActivity {
         });
         File cacheDir = getCacheDir();
         if (!cacheDir.exists()) cacheDir.mkdirs();
-        String path = new File(ori).getName();
+        String fileName = new File(ori).getName();
 
-        String extra = path.substring(path.lastIndexOf(".") + 1);
+        String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
 
         //判断为pdf文件
-        if (extra.contains("pdf")) {
+        if (extension.contains("pdf")) {
             instance.start(this, bean.getResult().getFileSrcUrl(), cacheDir.getAbsolutePath(), "result_.docx");
         } else {
             instance.start(this, bean.getResult().getFileSrcUrl(), cacheDir.getAbsolutePath(), "result_" + new File(ori).getName());
@@ -616,15 +616,15 @@ public class DocumentActivity extends BaseActivity {
                 mLanguageTo.setText(data.getStringExtra("language"));
                 break;
             case REQUEST_CODE_FILE_MANAGE:
-                String str = null;
+                String filePath = null;
                 Uri uri = data.getData();
-                str = FileUtil.getRealPathFromURI(this, uri);
-                if (TextUtils.isEmpty(str)) {
-                    str = getDocumentFilePath(uri);
+                filePath = FileUtil.getRealPathFromURI(this, uri);
+                if (TextUtils.isEmpty(filePath)) {
+                    filePath = getDocumentFilePath(uri);
                 }
                 List<String> finalList = new ArrayList<>();
                 finalList.clear();
-                finalList.add(str);
+                finalList.add(filePath);
 
                 if (finalList.size() == 0) {
                     showToast("文件选择异常");
@@ -690,12 +690,12 @@ public class DocumentActivity extends BaseActivity {
 
     private String getDocumentFilePath(Uri uri) {
         String path = "";
-        DocumentFile documentFileParent = DocumentFile.fromSingleUri(this, uri);
+        DocumentFile documentFile = DocumentFile.fromSingleUri(this, uri);
         ContentResolver contentResolver = getContentResolver();
         try {
             InputStream inputStream = contentResolver.openInputStream(uri);
             FileOutputStream fileOutputStream = null;
-            path = getExternalFilesDir("temp") + File.separator + new File(documentFileParent.getName()).getName();
+            path = getExternalFilesDir("temp") + File.separator + new File(documentFile.getName()).getName();
             File tempFile = new File(path);
             if (tempFile.exists()) {
                 tempFile.delete();
