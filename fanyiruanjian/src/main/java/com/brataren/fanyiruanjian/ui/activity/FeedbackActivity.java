@@ -65,8 +65,8 @@ public class FeedbackActivity extends BaseActivity {
           showToast("请输入反馈的内容");
         } else {
           // The contact is trimmed before sending, but the content is sent as typed.
-          String s = etContact.getText().toString().trim();
-          if (TextUtils.isEmpty(s)) {
+          String contact = etContact.getText().toString().trim();
+          if (TextUtils.isEmpty(contact)) {
             showToast("请输入联系方式");
           } else {
             HashMap<String, Object> map = new HashMap<>();
@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity {
             map.put("version", MyUtils.getAppVersionName(this));
             map.put("accountId", SPUtil.getAssId(this));
             map.put("content", helpContent.getText().toString());
-            map.put("contact", s);
+            map.put("contact", contact);
             map.put("type", "OTHER");
             feedBack(map);
           }
