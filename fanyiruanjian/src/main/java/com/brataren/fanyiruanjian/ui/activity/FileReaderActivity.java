@@ -86,9 +86,9 @@ public class FileReaderActivity extends BaseActivity {
     mFile = new File(path);
     mFrame.removeAllViews();
     mFrame.addView(mTbsReaderView);
-    String name = FileUtils.getFileType(mFile.getPath());
+    String fileType = FileUtils.getFileType(mFile.getPath());
     // The file type comes from the path. false means the reader cannot open that type.
-    boolean open = mTbsReaderView.preOpen(name, false);
+    boolean open = mTbsReaderView.preOpen(fileType, false);
     if (!open) {// 若不支持打开的文档类型
       // The empty-result layout replaces whatever flContainer held.
       flContainer.removeAllViews();
