@@ -45,14 +45,14 @@ public class HelpActivity extends BaseActivity {
     statusBar(true);
     // Five categories are shown. Every item opens the same feedback screen, and the chosen
     // category is not passed on.
-    String[] strs = new String[]{"界面问题", "功能问题", "内容问题", "其他问题", "产品建议"};
+    String[] categories = new String[]{"界面问题", "功能问题", "内容问题", "其他问题", "产品建议"};
     helpList.setAdapter(new BaseAdapter() {
       @Override public int getCount() {
-        return strs.length;
+        return categories.length;
       }
 
       @Override public Object getItem(int i) {
-        return strs[i];
+        return categories[i];
       }
 
       @Override public long getItemId(int i) {
@@ -64,7 +64,7 @@ public class HelpActivity extends BaseActivity {
         // A new row is inflated on every call. The view passed in is not reused.
         view = View.inflate(HelpActivity.this, R.layout.layout_item_help, null);
         TextView text = view.findViewById(R.id.help_text);
-        text.setText(strs[i]);
+        text.setText(categories[i]);
         return view;
       }
     });
