@@ -30,7 +30,7 @@ public class HistoryActivity extends BaseActivity {
    * Page order is fixed: index 0 is the text history, index 1 the document history. The tab titles
    * in initData depend on it.
    */
-  private Fragment[] fl = {new HistoryTextFragment(), new HistoryDocuFragment()};
+  private Fragment[] fragments = {new HistoryTextFragment(), new HistoryDocuFragment()};
   private boolean isEdit;
   private HistoryListener listener;
 
@@ -74,11 +74,11 @@ public class HistoryActivity extends BaseActivity {
         new FragmentPagerAdapter(getSupportFragmentManager(),
             FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
           @Override public Fragment getItem(int position) {
-            return fl[position];
+            return fragments[position];
           }
 
           @Override public int getCount() {
-            return fl.length;
+            return fragments.length;
           }
         };
     mViewPager.setAdapter(fragmentPagerAdapter);

@@ -38,7 +38,7 @@ public class VipActivity extends BaseActivity {
   ViewPager mVpVip;
   private List<ProductBean.Result> vipList = new ArrayList<>();
   private List<ProductBean.Result> cardList = new ArrayList<>();
-  private Fragment[] fl = {new VipFragment1(), new VipFragment2()};
+  private Fragment[] fragments = {new VipFragment1(), new VipFragment2()};
   private PriceListener listener;
 
   public static void launch(Context context, boolean sign) {
@@ -105,12 +105,12 @@ public class VipActivity extends BaseActivity {
         FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
       @Override
       public Fragment getItem(int position) {
-        return fl[position];
+        return fragments[position];
       }
 
       @Override
       public int getCount() {
-        return fl.length;
+        return fragments.length;
       }
     });
     mTlVip.setupWithViewPager(mVpVip);
@@ -118,8 +118,8 @@ public class VipActivity extends BaseActivity {
     mTlVip.getTabAt(1).setText("翻译卡");
     Intent intent = getIntent();
     if (intent != null) {
-      boolean b = intent.getBooleanExtra("flag", true);
-      mTlVip.getTabAt(b ? 0 : 1).select();
+      boolean showVip = intent.getBooleanExtra("flag", true);
+      mTlVip.getTabAt(showVip ? 0 : 1).select();
     }
   }
 
