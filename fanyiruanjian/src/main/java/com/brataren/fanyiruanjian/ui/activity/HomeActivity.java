@@ -107,9 +107,9 @@ public class HomeActivity extends BaseActivity {
     protected void initData() {
         // Each tab change uses a fresh transaction with the same rule as initView: the shown
         // fragment may resume and the hidden ones stay capped at STARTED.
-        rgBottomTab.setOnCheckedChangeListener((radioGroup, i) -> {
+        rgBottomTab.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             FragmentTransaction transaction = mManager.beginTransaction();
-            switch (i) {
+            switch (checkedId) {
                 case R.id.rb_home:
                     // changeBottom positions: 0 home, 2 voice, 3 user; 1 unchecks all three.
                     changeBottom(0);
