@@ -135,12 +135,12 @@ public class WebActivity extends BaseActivity {
             bundle.putString("title", "提现中心");
             StringBuffer buffer = new StringBuffer();
             buffer.append("?");
-            String host1 = buffer.append("aid=")
+            String params = buffer.append("aid=")
                     .append(SPUtil.getAssId(WebActivity.this))
                     .append("&")
                     .append("appName=")
                     .append("YINGYUFANYIGUAN_ELNORIO").toString();
-            String url = jsonString.replace("{params}", host1);
+            String url = jsonString.replace("{params}", params);
             bundle.putString("url", url);
             launch(WebActivity.class, bundle);
         }
