@@ -155,11 +155,11 @@ public class SettingActivity extends BaseActivity {
             TextView tv_content = v.findViewById(R.id.tv_content);
             tv_title.setText("提示");
             tv_content.setText("确定要退出登录吗?");
-            tv_sure.setOnClickListener(v1 -> {
+            tv_sure.setOnClickListener(view -> {
                 dialog.doDismiss();
                 loginOut();
             });
-            tv_cancel.setOnClickListener(v12 -> dialog.doDismiss());
+            tv_cancel.setOnClickListener(view -> dialog.doDismiss());
         }).setCancelable(false);
 
     }

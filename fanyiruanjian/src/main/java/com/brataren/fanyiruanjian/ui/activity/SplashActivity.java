@@ -79,8 +79,8 @@ public class SplashActivity extends BaseActivity {
                 TextView sTextView = (TextView) v.findViewById(R.id.splash_dialog_content);
                 sTextView.setText(sString);
                 sTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                fTextView.setOnClickListener(v1 -> showDialogOff());
-                tTextView.setOnClickListener(v12 -> {
+                fTextView.setOnClickListener(view -> showDialogOff());
+                tTextView.setOnClickListener(view -> {
                     // The SDK is initialized only after acceptance. The flag is stored before
                     // finish, so the next launch skips the dialog.
                     SDKInit.getInstance().init(SplashActivity.this);
@@ -103,13 +103,13 @@ public class SplashActivity extends BaseActivity {
             public void onBind(CustomDialog dialog, View v) {
                 TextView fTextView = (TextView) v.findViewById(R.id.splash_dialog_f);
                 TextView tTextView = (TextView) v.findViewById(R.id.splash_dialog_t);
-                fTextView.setOnClickListener(v1 -> {
+                fTextView.setOnClickListener(view -> {
                     customDialog.doDismiss();
                     offDialog.doDismiss();
                     MobclickAgent.onKillProcess(SplashActivity.this);
                     finishAffinity();
                 });
-                tTextView.setOnClickListener(v12 -> offDialog.doDismiss());
+                tTextView.setOnClickListener(view -> offDialog.doDismiss());
             }
         }).setCancelable(false);
     }

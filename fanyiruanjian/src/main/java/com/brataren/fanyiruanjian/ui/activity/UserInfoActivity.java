@@ -242,11 +242,11 @@ public class UserInfoActivity extends BaseActivity {
                     51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             t_v_2.setText(spannableString);
             t_v_2.setMovementMethod(LinkMovementMethod.getInstance());
-            next.setOnClickListener(v1 -> {
+            next.setOnClickListener(view -> {
                 CancelActivity.launch(this);
                 dialog.doDismiss();
             });
-            cancel.setOnClickListener(v12 -> dialog.doDismiss());
+            cancel.setOnClickListener(view -> dialog.doDismiss());
         }).setCancelable(true);
     }
 
