@@ -348,11 +348,11 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
         findViewById<SansCNTextView>(R.id.et_translation).movementMethod = ScrollingMovementMethod.getInstance()
         RxPermissionUtils.setPermissionCallback(PermissionCallBack(activity))
         var instance = TranslateAsrUtil.getInstance(activity)
-        // The history entry is stored and the voice quota is reduced only when both the outer code
-        // and result.error are 0. Among failures, only an error whose text contains "7001" shows a
-        // message; the rest are silent.
-        instance.client.setRecognizeListener { error, result ->
-            if (error == 0) {
+        // The history entry is stored and the voice quota is reduced only when both resultType (a
+        // final result) and result.error are 0. Among failures, only an error whose text contains
+        // "7001" shows a message; the rest are silent.
+        instance.client.setRecognizeListener { resultType, result ->
+            if (resultType == 0) {
                 if (result!!.error == 0) {
                     findViewById<SansCNEditText>(R.id.et_original).setText(result.asrResult)
                     findViewById<SansCNTextView>(R.id.et_translation).setText(result.transResult)
