@@ -23,7 +23,6 @@ import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
 import com.baidu.ocr.sdk.model.GeneralBasicParams
 import com.baidu.ocr.sdk.model.GeneralResult
-import com.baidu.ocr.sdk.model.WordSimple
 import com.elnorio.yingyufanyiguan.R
 import com.elnorio.yingyufanyiguan.app.Constant
 import com.elnorio.yingyufanyiguan.di.component.DaggerMainComponent
@@ -155,7 +154,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
         // Each recognized word becomes its own line. With zero words the field is cleared, and an
         // empty string is still sent for translation.
         for (i in 0..result.wordsResultNumber - 1) {
-            stringBuilder.append((result.wordList[i] as WordSimple).words.toString())
+            stringBuilder.append(result.wordList[i].words.toString())
             stringBuilder.append("\n")
         }
         findViewById<SansCNEditText>(R.id.et_original).setText(stringBuilder)
@@ -353,7 +352,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
         // "7001" shows a message; the rest are silent.
         instance.client.setRecognizeListener { resultType, result ->
             if (resultType == 0) {
-                if (result!!.error == 0) {
+                if (result.error == 0) {
                     findViewById<SansCNEditText>(R.id.et_original).setText(result.asrResult)
                     findViewById<SansCNTextView>(R.id.et_translation).setText(result.transResult)
                     mPresenter?.let {
