@@ -2,7 +2,6 @@ package com.elnorio.yingyufanyiguan.mvp.ui.activity
 
 import android.content.Intent
 import android.view.View
-import android.view.Window
 
 import androidx.core.content.ContextCompat
 
@@ -34,7 +33,7 @@ class ICameraActivity : CameraActivity() {
 
                    // Reads fresh settings from the database, swaps the source and target
                    // languages, writes them back, then refreshes the labels.
-                   var settingData = getSettingData()
+                   val settingData = getSettingData()
                    val target = settingData.targetLanguage
                    settingData.targetLanguage = settingData.sourceLanguage
                    settingData.sourceLanguage = target
@@ -53,13 +52,12 @@ class ICameraActivity : CameraActivity() {
         // returns here.
         setViewData()
 
-        val window: Window = this.window
         // The status bar colour is reapplied on every resume.
         window.statusBarColor = ContextCompat.getColor(this,R.color.color343D4D)
     }
     
     fun setViewData(){
-        var settingData = getSettingData()
+        val settingData = getSettingData()
         tvSource.text = settingData.sourceLanguage
         tvTarget.text = settingData.targetLanguage
     }

@@ -13,8 +13,8 @@ class LocalWebActivity : WebActivity(){
      */
     override fun onResume() {
         super.onResume()
-        var title = intent.getStringExtra("title")
-        var localUrl = intent.getStringExtra("url")
+        val title = intent.getStringExtra("title")
+        val localUrl = intent.getStringExtra("url")
         titleConfig = TitleConfig.builder().setTitle(title).build()
         findViewById<WebView>(R.id.webView).loadUrl(localUrl)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)

@@ -195,7 +195,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
     }
 
     override fun getTranslationResult(mData: TranslationBean) {
-        var stringBuilder = StringBuffer()
+        val stringBuilder = StringBuffer()
         // Each trans_result entry's "dst" value is placed on its own line in the result.
         for (map in mData.trans_result) {
             stringBuilder.append(map["dst"])
@@ -284,7 +284,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
             }
 
             R.id.iv_logout -> {
-                var logoutDialog = LogoutDialog(activity)
+                val logoutDialog = LogoutDialog(activity)
                 logoutDialog.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         // The dialog is dismissed before LoginActivity starts.
@@ -303,7 +303,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
      */
     @com.example.clever_permission.Permission(permissions = ["android.permission.RECORD_AUDIO"])
     fun startArs() {
-        var collectVoiceDialog: CollectVoiceDialog = CollectVoiceDialog(activity)
+        val collectVoiceDialog = CollectVoiceDialog(activity)
         collectVoiceDialog.setPopupGravity(Gravity.CENTER)
         collectVoiceDialog.showPopupWindow()
     }
@@ -346,11 +346,10 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
         initRecyclerView()
         findViewById<SansCNTextView>(R.id.et_translation).movementMethod = ScrollingMovementMethod.getInstance()
         RxPermissionUtils.setPermissionCallback(PermissionCallBack(activity))
-        var instance = TranslateAsrUtil.getInstance(activity)
         // The history entry is stored and the voice quota is reduced only when both resultType (a
         // final result) and result.error are 0. Among failures, only an error whose text contains
         // "7001" shows a message; the rest are silent.
-        instance.client.setRecognizeListener { resultType, result ->
+        TranslateAsrUtil.getInstance(activity).client.setRecognizeListener { resultType, result ->
             if (resultType == 0) {
                 if (result.error == 0) {
                     findViewById<SansCNEditText>(R.id.et_original).setText(result.asrResult)
