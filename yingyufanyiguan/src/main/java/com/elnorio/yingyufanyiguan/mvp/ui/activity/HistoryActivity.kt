@@ -20,6 +20,7 @@ import com.elnorio.yingyufanyiguan.mvp.ui.custom.CollectionRecyclerView
 import com.example.core_framwork.di.component.AppComponent
 import com.example.core_framwork.utils.CoreUtils
 import com.yanzhenjie.recyclerview.SwipeMenuItem
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration
 
 class HistoryActivity : NormalActivity<HistoryPresenter>(), HistoryContract.HistoryView {
@@ -72,8 +73,7 @@ class HistoryActivity : NormalActivity<HistoryPresenter>(), HistoryContract.Hist
             menuBridge.closeMenu()
             val direction = menuBridge.direction
             val position = menuBridge.position
-            // -1 is the right-side swipe menu
-            if (direction == -1) {
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 mPresenter?.let {
                     it.deleteHistoryData(adapterPosition)
                 }
