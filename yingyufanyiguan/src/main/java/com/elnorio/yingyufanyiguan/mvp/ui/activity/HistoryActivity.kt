@@ -72,7 +72,6 @@ class HistoryActivity : NormalActivity<HistoryPresenter>(), HistoryContract.Hist
         findViewById<CollectionRecyclerView>(R.id.rv_recycler).setOnItemMenuClickListener { menuBridge, adapterPosition ->
             menuBridge.closeMenu()
             val direction = menuBridge.direction
-            val position = menuBridge.position
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 mPresenter?.let {
                     it.deleteHistoryData(adapterPosition)
