@@ -20,7 +20,7 @@ public class DownloadUtils {
      * Replaces any existing file, copies the stream in 1024-byte chunks, then closes both streams
      * and returns the file's absolute path.
      */
-    public static String writeFile(InputStream inputString, File apkFile) throws IOException {
+    public static String writeFile(InputStream inputStream, File apkFile) throws IOException {
         if (apkFile.exists()) {
             apkFile.delete();//清除原文件
         }
@@ -31,12 +31,12 @@ public class DownloadUtils {
 
         //读取写出
         try {
-            while ((r = inputString.read(buffer)) != -1) {
+            while ((r = inputStream.read(buffer)) != -1) {
                 fos.write(buffer, 0, r);
             }
         } finally {
             // Closed also when reading or writing fails midway.
-            inputString.close();
+            inputStream.close();
             fos.close();
         }
         return apkFile.getAbsolutePath();
