@@ -12,7 +12,7 @@ public class DrawableUtils {
     public static Drawable buildGradientDrawable(int backColor, int strokeColor, int conerRadius, int strokeWidth) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(backColor);
-        drawable.setCornerRadius((int) conerRadius);
+        drawable.setCornerRadius(conerRadius);
         drawable.setStroke(strokeWidth, strokeColor);
         return drawable;
     }
