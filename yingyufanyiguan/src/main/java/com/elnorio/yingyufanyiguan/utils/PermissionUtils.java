@@ -20,14 +20,14 @@ public class PermissionUtils {
      * Takes permission groups. As in the overload below, they are asked from API 23 (M) upward;
      * before that they count as granted without asking.
      */
-    public static void applicationPermissions(Context context, PermissionListener listener, String[]... international) {
+    public static void applicationPermissions(Context context, PermissionListener listener, String[]... permissionGroups) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (!AndPermission.hasPermissions(context, international)) {
+            if (!AndPermission.hasPermissions(context, permissionGroups)) {
                 // The rationale step goes straight on to the system prompt without showing any
                 // explanation.
                 AndPermission.with(context)
                         .runtime()
-                        .permission(international)
+                        .permission(permissionGroups)
                         .rationale((c, permissions, executor) -> {
                             // 此处可以选择显示提示弹窗
                             executor.execute();
@@ -52,12 +52,12 @@ public class PermissionUtils {
      * Same flow for single permissions, but this overload asks from API 23 upward because the
      * check is above LOLLIPOP_MR1 (22).
      */
-    public static void applicationPermissions(Context context, PermissionListener listener, String... international) {
+    public static void applicationPermissions(Context context, PermissionListener listener, String... permissionNames) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (!AndPermission.hasPermissions(context, international)) {
+            if (!AndPermission.hasPermissions(context, permissionNames)) {
                 AndPermission.with(context)
                         .runtime()
-                        .permission(international)
+                        .permission(permissionNames)
                         .rationale((ctx, permissions, executor) -> {
                             // 此处可以选择显示提示弹窗
                             executor.execute();
