@@ -23,7 +23,6 @@ import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
 import com.baidu.ocr.sdk.model.GeneralBasicParams
 import com.baidu.ocr.sdk.model.GeneralResult
-import com.baidu.ocr.sdk.model.WordSimple
 import com.elnorio.yingyufanyiguan.R
 import com.elnorio.yingyufanyiguan.app.Constant
 import com.elnorio.yingyufanyiguan.di.component.DaggerMainComponent
@@ -155,7 +154,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
         // Each recognized word becomes its own line. With zero words the field is cleared, and an
         // empty string is still sent for translation.
         for (i in 0..result.wordsResultNumber - 1) {
-            stringBuilder.append((result.wordList[i] as WordSimple).words.toString())
+            stringBuilder.append(result.wordList[i].words.toString())
             stringBuilder.append("\n")
         }
         findViewById<SansCNEditText>(R.id.et_original).setText(stringBuilder)
@@ -196,7 +195,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
     }
 
     override fun getTranslationResult(mData: TranslationBean) {
-        var stringBuilder = StringBuffer()
+        val stringBuilder = StringBuffer()
         // Each trans_result entry's "dst" value is placed on its own line in the result.
         for (map in mData.trans_result) {
             stringBuilder.append(map["dst"])
@@ -285,7 +284,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
             }
 
             R.id.iv_logout -> {
-                var logoutDialog = LogoutDialog(activity)
+                val logoutDialog = LogoutDialog(activity)
                 logoutDialog.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         // The dialog is dismissed before LoginActivity starts.
@@ -304,7 +303,7 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
      */
     @com.example.clever_permission.Permission(permissions = ["android.permission.RECORD_AUDIO"])
     fun startArs() {
-        var collectVoiceDialog: CollectVoiceDialog = CollectVoiceDialog(activity)
+        val collectVoiceDialog = CollectVoiceDialog(activity)
         collectVoiceDialog.setPopupGravity(Gravity.CENTER)
         collectVoiceDialog.showPopupWindow()
     }
@@ -347,13 +346,12 @@ class MainActivity : NormalActivity<MainPresenter>(), MainContract.MainView, OnR
         initRecyclerView()
         findViewById<SansCNTextView>(R.id.et_translation).movementMethod = ScrollingMovementMethod.getInstance()
         RxPermissionUtils.setPermissionCallback(PermissionCallBack(activity))
-        var instance = TranslateAsrUtil.getInstance(activity)
-        // The history entry is stored and the voice quota is reduced only when both the outer code
-        // and result.error are 0. Among failures, only an error whose text contains "7001" shows a
-        // message; the rest are silent.
-        instance.client.setRecognizeListener { error, result ->
-            if (error == 0) {
-                if (result!!.error == 0) {
+        // The history entry is stored and the voice quota is reduced only when both resultType (a
+        // final result) and result.error are 0. Among failures, only an error whose text contains
+        // "7001" shows a message; the rest are silent.
+        TranslateAsrUtil.getInstance(activity).client.setRecognizeListener { resultType, result ->
+            if (resultType == 0) {
+                if (result.error == 0) {
                     findViewById<SansCNEditText>(R.id.et_original).setText(result.asrResult)
                     findViewById<SansCNTextView>(R.id.et_translation).setText(result.transResult)
                     mPresenter?.let {
