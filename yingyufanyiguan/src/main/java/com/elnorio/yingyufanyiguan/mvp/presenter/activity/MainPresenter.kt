@@ -59,7 +59,7 @@ class MainPresenter @Inject constructor(
 
     fun obtainSlideData(vipExpireTime: String) {
         // The click positions below depend on the order of the items from createSlideMenuData.
-        slideAdapter = SlideAdapter((mModel as MainContract.MainModel).createSlideMenuData(vipExpireTime))
+        slideAdapter = SlideAdapter(mModel.createSlideMenuData(vipExpireTime))
         slideAdapter.setOnItemClickListener { adapter, view, position ->
             when (position) {
                 0 -> {
@@ -162,7 +162,7 @@ class MainPresenter @Inject constructor(
         // Needs getSettingData_2 to have run first. Otherwise settingData is uninitialized and
         // languageMap may be empty.
         screenNetWork().flatMap {
-            (mModel as MainContract.MainModel).getTranslation(query, MainActivity.languageMap.get(settingData.sourceLanguage).toString(), MainActivity.languageMap.get(settingData.targetLanguage).toString())
+            mModel.getTranslation(query, MainActivity.languageMap.get(settingData.sourceLanguage).toString(), MainActivity.languageMap.get(settingData.targetLanguage).toString())
         }.compose(applySchedulers()).subscribe(object : ErrorHandleSubscriber<TranslationBean>(mErrorHandler) {
             override fun onNext(t: TranslationBean) {
                 // The view is called only for a non-empty result, and a photo translation uses up
@@ -192,7 +192,7 @@ class MainPresenter @Inject constructor(
         // Proceeds only when an "ACCOUNT" entry exists, which getAccountId then relies on.
         if (getIsLogin()) {
             screenNetWork().flatMap {
-                (mModel as MainContract.MainModel).getAccountInformation(getAccountId(), "test", DeviceUtils.getVersionName(mRootView.activity))
+                mModel.getAccountInformation(getAccountId(), "test", DeviceUtils.getVersionName(mRootView.activity))
             }.compose(applySchedulers()).subscribe(object : ErrorHandleSubscriber<BaseRequestBean<AccountBean>>(mErrorHandler) {
                 override fun onNext(t: BaseRequestBean<AccountBean>) {
                     if (t.isSuccess) {
@@ -224,7 +224,7 @@ class MainPresenter @Inject constructor(
      */
     @Permission(permissions = [Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE])
     fun updateApk(url: String) {
-        (mModel as MainContract.MainModel).downloadApk(url)
+        mModel.downloadApk(url)
                 .subscribeOn(Schedulers.io())//请求在新的线程
                 .unsubscribeOn(Schedulers.io())//取消在新的线程
                 .map { it.byteStream() }
