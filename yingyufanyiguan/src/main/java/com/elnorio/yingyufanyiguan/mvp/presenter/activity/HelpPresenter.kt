@@ -7,7 +7,6 @@ import android.view.Gravity
 import com.elnorio.yingyufanyiguan.mvp.contract.HelpContract
 import com.elnorio.yingyufanyiguan.mvp.model.entity.AccountCancel
 import com.elnorio.yingyufanyiguan.mvp.model.entity.BaseRequestBean
-import com.elnorio.yingyufanyiguan.mvp.model.entity.HelpItemBean
 import com.elnorio.yingyufanyiguan.mvp.model.entity.LoginBean
 import com.elnorio.yingyufanyiguan.mvp.presenter.NormalPresenter
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.LogoutActivity
@@ -49,14 +48,14 @@ class HelpPresenter @Inject constructor(model: HelpContract.HelpModel, rootView:
                     // Positions 0 to 4 are feedback types. The item title reaches ReactionActivity
                     // through its static type field, set before starting.
                     0, 1, 2, 3, 4 -> {
-                        val data = helpAdapter.data[position] as HelpItemBean
+                        val data = helpAdapter.data[position]
                         ReactionActivity.type = data.title
                         CoreUtils.startActivity(
                             Intent(mRootView.activity, ReactionActivity::class.java)
                         )
                     }
                     5 -> {
-                        val data = helpAdapter.data[position] as HelpItemBean
+                        val data = helpAdapter.data[position]
                         // The item's description is used as the QQ uin in the chat URI.
                         val qq = "mqqwpa://im/chat?chat_type=wpa&uin=${data.description}"
                         if (isQQClientAvailable()){
@@ -139,7 +138,7 @@ class HelpPresenter @Inject constructor(model: HelpContract.HelpModel, rootView:
                 if (t.isSuccess) {
                     // Saving the result lets a later tap on item 6 find the apply time and open
                     // LogoutActivity instead of the dialog.
-                    mModel.saveAccountCancelData(t.result as AccountCancel, mRootView.activity)
+                    mModel.saveAccountCancelData(t.result, mRootView.activity)
                     mRootView.showMessage("注销已提交")
                 } else {
                     mRootView.showMessage(t.errorMsg)

@@ -31,9 +31,9 @@ class HistoryPresenter @Inject constructor(
         historyAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.iv_history_delete -> deleteHistoryData(position)
-                R.id.iv_history_expand -> CoreUtils.startActivity(Intent(mRootView.activity, ExpandActivity::class.java).putExtra("content", (historyAdapter.data[position] as HistoryItemBean).translationLanguage))
+                R.id.iv_history_expand -> CoreUtils.startActivity(Intent(mRootView.activity, ExpandActivity::class.java).putExtra("content", historyAdapter.data[position].translationLanguage))
                 R.id.iv_history_voice -> {
-                    readOutText((historyAdapter.data[position] as HistoryItemBean).translationLanguage)
+                    readOutText(historyAdapter.data[position].translationLanguage)
                 }
                 R.id.cl_root -> {
                     // Return the chosen history entry to the caller as JSON
@@ -45,7 +45,7 @@ class HistoryPresenter @Inject constructor(
                     mRootView.activity.finish()
                 }
                 R.id.rl_left -> {
-                    (historyAdapter.data[position] as HistoryItemBean).isSelect = !(historyAdapter.data[position] as HistoryItemBean).isSelect
+                    historyAdapter.data[position].isSelect = !historyAdapter.data[position].isSelect
                     historyAdapter.notifyDataSetChanged()
                 }
             }
@@ -63,7 +63,7 @@ class HistoryPresenter @Inject constructor(
 
 
     fun deleteHistoryData(position: Int) {
-        mModel.deleteHistoryData(mRootView.activity, historyAdapter.data[position] as HistoryItemBean)
+        mModel.deleteHistoryData(mRootView.activity, historyAdapter.data[position])
         // Reloads the whole list from the model after deleting, so adapter positions stay in step
         // with stored data.
         historyAdapter.setNewData(mModel.getHistoryData(mRootView.activity))

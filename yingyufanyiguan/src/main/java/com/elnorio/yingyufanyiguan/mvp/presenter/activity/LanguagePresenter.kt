@@ -7,7 +7,6 @@ import android.view.View
 import com.elnorio.yingyufanyiguan.app.Constant
 import com.elnorio.yingyufanyiguan.mvp.contract.LanguageContract
 import com.elnorio.yingyufanyiguan.mvp.contract.SettingContract
-import com.elnorio.yingyufanyiguan.mvp.model.entity.LanguageItemBean
 import com.elnorio.yingyufanyiguan.mvp.presenter.NormalPresenter
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.LanguageActivity
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.VipActivity
@@ -68,9 +67,9 @@ class LanguagePresenter @Inject constructor(model: LanguageContract.LanguageMode
         // TOGETHER writes the target language and SOURCE the source language, both from the
         // clicked entry's languageName.
         if (tag == LanguageActivity.TOGETHER) {
-            settingData.targetLanguage = (languageAdapter.data[position] as LanguageItemBean).languageName
+            settingData.targetLanguage = languageAdapter.data[position].languageName
         } else if (tag == LanguageActivity.SOURCE) {
-            settingData.sourceLanguage = (languageAdapter.data[position] as LanguageItemBean).languageName
+            settingData.sourceLanguage = languageAdapter.data[position].languageName
         }
         settingModel.saveSettingData(settingData, mRootView.activity)
     }
