@@ -7,6 +7,7 @@ import com.elnorio.yingyufanyiguan.mvp.contract.HistoryContract
 import com.elnorio.yingyufanyiguan.mvp.model.entity.HistoryItemBean
 import com.elnorio.yingyufanyiguan.mvp.presenter.NormalPresenter
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.ExpandActivity
+import com.elnorio.yingyufanyiguan.mvp.ui.activity.HistoryActivity
 import com.elnorio.yingyufanyiguan.mvp.ui.adapter.HistoryAdapter
 import com.elnorio.yingyufanyiguan.utils.TtsUtils
 import com.example.core_framwork.utils.CoreUtils
@@ -41,7 +42,7 @@ class HistoryPresenter @Inject constructor(
                     intent.putExtra("HistoryActivity", Gson().toJson(historyAdapter.getItem(position)))
                     // The caller must match result code 2400 and read the extra under the key
                     // "HistoryActivity".
-                    mRootView.activity.setResult(2400, intent)
+                    mRootView.activity.setResult(HistoryActivity.HISTORY, intent)
                     mRootView.activity.finish()
                 }
                 R.id.rl_left -> {
