@@ -24,14 +24,12 @@ open class NormalPresenter<M : IModel, V : IView>(model: M, rootView: V) : BaseP
      * Same threading as applySchedulers but with no loading indicator; the empty hooks do nothing.
      */
     fun <T> normalObserSet(observable: Observable<T>): Observable<T> {
-        val transformer: Observable<T> =
-            observable.subscribeOn(Schedulers.io())//非UI调用前一步准备操作在UI线程
+        return observable.subscribeOn(Schedulers.io())//非UI调用前一步准备操作在UI线程
                 .doOnSubscribe(Consumer { })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(Action {
                 }).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-        return transformer
     }
 
     fun <T> applySchedulers(): ObservableTransformer<T, T> {
