@@ -52,7 +52,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
                     object : BiFunction<String, String, Boolean> {
                         override fun apply(t1: String, t2: String): Boolean {
                             if (TextUtils.isEmpty(t1)) {
-                                mRootView!!.showMessage("手机号不能为空")
+                                mRootView.showMessage("手机号不能为空")
                                 return false
                             } else {
                                 // Only the first character and the length are checked, so any
@@ -60,7 +60,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
                                 // are rejected.
                                 if (phone.indexOf("1") == 0 && phone.length == 11) {
                                     if (TextUtils.isEmpty(t2)) {
-                                        mRootView!!.showMessage("验证码不能为空")
+                                        mRootView.showMessage("验证码不能为空")
                                         return false
                                     } else {
                                         // Only the length is checked, so six non-digit characters
@@ -68,12 +68,12 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
                                         if (code.length == 6) {
                                             return true
                                         } else {
-                                            mRootView!!.showMessage("验证码为6位数字")
+                                            mRootView.showMessage("验证码为6位数字")
                                             return false
                                         }
                                     }
                                 } else {
-                                    mRootView!!.showMessage("手机号格式不正确")
+                                    mRootView.showMessage("手机号格式不正确")
                                     return false
                                 }
                             }
@@ -88,30 +88,30 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
                 it
             }
             .flatMap {
-                val versionName = DeviceUtils.getVersionName(mRootView!!.activity)
-                mModel!!.doLogin(phone, code, "test", versionName!!)
+                val versionName = DeviceUtils.getVersionName(mRootView.activity)
+                mModel.doLogin(phone, code, "test", versionName)
             }.compose(applySchedulers())
             .subscribe(object : ErrorHandleSubscriber<BaseRequestBean<LoginBean>>(mErrorHandler) {
                 @SuppressLint("CheckResult")
                 override fun onNext(t: BaseRequestBean<LoginBean>) {
                     if (t.isSuccess) {
-                        mRootView!!.showMessage("登录成功")
+                        mRootView.showMessage("登录成功")
                         Constant.accountId = phone.toLong()
                         // getSettingData_2 must have run before this. Otherwise the lateinit
                         // settingData is unset and this throws.
                         saveSettingData()
                         DataHelper.saveDeviceData(
-                            mRootView!!.activity,
+                            mRootView.activity,
                             "ACCOUNT",
                             t.result
                         )
-                        CoreUtils.startActivity(Intent(mRootView!!.activity, MainActivity::class.java))
+                        CoreUtils.startActivity(Intent(mRootView.activity, MainActivity::class.java))
                         // The login screen is finished after starting MainActivity, so Back does
                         // not return to it.
-                        mRootView!!.activity.finish()
+                        mRootView.activity.finish()
                     } else {
                         // Server failures show the error code and message joined by an arrow.
-                        mRootView!!.showMessage(t.errorCode.toString() + "——>" + t.errorMsg)
+                        mRootView.showMessage(t.errorCode.toString() + "——>" + t.errorMsg)
                     }
                 }
                 override fun onError(t: Throwable) {
@@ -128,7 +128,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
         get() {
             var isLogin = false
             val account = DataHelper.getDeviceData(
-                mRootView!!.activity,
+                mRootView.activity,
                 "ACCOUNT"
             )
             if (account != null) {
@@ -144,7 +144,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
         // Opening the login screen logs out: a stored account is cleared.
         if (isLogin) {
             DataHelper.saveDeviceData(
-                mRootView!!.activity, "ACCOUNT", null
+                mRootView.activity, "ACCOUNT", null
             )
         }
     }
@@ -156,7 +156,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
             }.filter(object : Predicate<String> {
                 override fun test(t: String): Boolean {
                     if (TextUtils.isEmpty(t)) {
-                        mRootView!!.showMessage("手机号不能为空")
+                        mRootView.showMessage("手机号不能为空")
                         return false
                     } else {
                         if (phone.indexOf("1") == 0 && phone.length == 11) {
@@ -165,7 +165,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
                             timeCount.start()
                             return true
                         } else {
-                            mRootView!!.showMessage("手机号格式不正确")
+                            mRootView.showMessage("手机号格式不正确")
                             return false
                         }
                     }
@@ -173,14 +173,14 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
             }).subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
             .flatMap {
-                mModel!!.getCode(it)
+                mModel.getCode(it)
             }.compose(applySchedulers())
             .subscribe(object : ErrorHandleSubscriber<BaseRequestBean<Any>>(mErrorHandler) {
                 override fun onNext(t: BaseRequestBean<Any>) {
                     if (t.isSuccess) {
-                        mRootView!!.showMessage("验证码已发送注意查收")
+                        mRootView.showMessage("验证码已发送注意查收")
                     } else {
-                        mRootView!!.showMessage(t.errorCode.toString() + "——>" + t.errorMsg)
+                        mRootView.showMessage(t.errorCode.toString() + "——>" + t.errorMsg)
                     }
                 }
 
@@ -191,7 +191,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
                     if (t is SocketTimeoutException) {
                         timeCount.cancel()
                         timeCount.onFinish()
-                        mRootView!!.showMessage("网络连接不可用，请重新获取验证码")
+                        mRootView.showMessage("网络连接不可用，请重新获取验证码")
                     } else {
                         super.onError(t)
                     }
@@ -201,9 +201,9 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
 
     fun getSettingData_2() {
         // This must run before a successful login, because saveSettingData writes this value back.
-        settingData = settingModel.getSettingData(mRootView!!.activity)
+        settingData = settingModel.getSettingData(mRootView.activity)
     }
     fun saveSettingData() {
-        settingModel.saveSettingData(settingData, mRootView!!.activity)
+        settingModel.saveSettingData(settingData, mRootView.activity)
     }
 }
