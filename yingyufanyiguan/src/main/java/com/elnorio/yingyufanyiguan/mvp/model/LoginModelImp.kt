@@ -28,10 +28,9 @@ class LoginModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
         map["deviceType"] = "ANDROID"
         map["uuid"] = Build.ID
         map["version"] = version
-        // The !! throws if mRepositoryManager is null. The flatMap only unwraps the service
-        // Observable.
+        // The flatMap only unwraps the service Observable.
         return Observable.just(
-            mRepositoryManager!!.obtainRetrofitService(
+            mRepositoryManager.obtainRetrofitService(
                 AppService::class.java
             ).doLogin(map)
         ).flatMap { call: Observable<BaseRequestBean<LoginBean>> ->
@@ -47,7 +46,7 @@ class LoginModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
         map["mobile"] = phone
         map["appName"] = "YINGYUFANYIGUAN_ELNORIO"
         return Observable.just(
-            mRepositoryManager!!.obtainRetrofitService(
+            mRepositoryManager.obtainRetrofitService(
                 AppService::class.java).getCode(map)
         ).flatMap { call: Observable<BaseRequestBean<Any>> ->
             call

@@ -39,7 +39,7 @@ class MainModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
         map["uuid"] = Build.ID
         map["version"] = version
         return Observable.just(
-            mRepositoryManager!!.obtainRetrofitService(AppService::class.java).getAccountInformation(map)
+            mRepositoryManager.obtainRetrofitService(AppService::class.java).getAccountInformation(map)
         ).flatMap { call: Observable<BaseRequestBean<AccountBean>> ->
             call
         }
@@ -58,7 +58,7 @@ class MainModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
         map["uuid"] = Build.ID
         map["version"] = version
         return Observable.just(
-            mRepositoryManager!!.obtainRetrofitService(AppService::class.java).getCommonBase(map)
+            mRepositoryManager.obtainRetrofitService(AppService::class.java).getCommonBase(map)
         ).flatMap { call: Observable<BaseRequestBean<UpdateVersionBean>> ->
             call
         }
@@ -70,7 +70,7 @@ class MainModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
      */
     override fun downloadApk(url: String): Observable<ResponseBody> {
         return Observable.just(
-            mRepositoryManager!!.obtainRetrofitService(AppService::class.java).downloadApk(url)
+            mRepositoryManager.obtainRetrofitService(AppService::class.java).downloadApk(url)
         ).flatMap { call: Observable<ResponseBody> ->
             call
         }
@@ -105,7 +105,7 @@ class MainModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
             CoreUtils.encodeToMD5("YOUR_TRANSLATION_APP_ID" + query + salt + "YOUR_TRANSLATION_SECRET").lowercase()
         // Passes the same app id string that went into the sign.
         return Observable.just(
-            mRepositoryManager!!.obtainRetrofitService(TranslationService::class.java).getTranslation(
+            mRepositoryManager.obtainRetrofitService(TranslationService::class.java).getTranslation(
                 query, original, translation, "YOUR_TRANSLATION_APP_ID", salt, sign, "0"))
             .flatMap {
             return@flatMap it
