@@ -48,7 +48,7 @@ class HelpModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
         return Observable.just(
             mRepositoryManager
                 .obtainRetrofitService(AppService::class.java)
-                .postSubmitReaction(map as MutableMap<String, Any>)
+                .postSubmitReaction(map)
         )
             .flatMap { observable: Observable<BaseRequestBean<Any>> -> observable }
     }
@@ -69,7 +69,7 @@ class HelpModelImp @Inject constructor(repositoryManager: IRepositoryManager) :
         return Observable.just(
             mRepositoryManager
                 .obtainRetrofitService(AppService::class.java)
-                .postCancelAccount(map as MutableMap<String, Any>)
+                .postCancelAccount(map)
         )
             .flatMap { observable: Observable<BaseRequestBean<AccountCancel>> -> observable }
     }
