@@ -155,11 +155,11 @@ class HelpPresenter @Inject constructor(model: HelpContract.HelpModel, rootView:
             .filter {
                 // Content shorter than 4 characters, e.g. "abc", is filtered out. The stream then
                 // completes without a request, so only the message appears.
-                val str = it.isEmpty() || it.length < 4
-                if (str){
+                val tooShort = it.isEmpty() || it.length < 4
+                if (tooShort){
                     mRootView.showMessage("至少输入4个字符~")
                 }
-                !str
+                !tooShort
             }.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
             .flatMap { mModel.submitReaction(accountId, "test", DeviceUtils.getVersionName(mRootView.activity),content,type) }
