@@ -29,7 +29,7 @@ class InitialPresenter @Inject constructor(
 ) : NormalPresenter<InitialContract.InitialModel, InitialContract.InitialView>(model, rootView) {
 
     /**
-     * Must be loaded by getSettingData_2 before the timer in skipActivity fires, or reading
+     * Must be loaded by loadSettingData before the timer in skipActivity fires, or reading
      * isFirst throws.
      */
     lateinit var settingData: SettingGlobalBean
@@ -74,7 +74,7 @@ class InitialPresenter @Inject constructor(
 
     private fun getAccountData(): LoginBean? = DataHelper.getDeviceData(mRootView.activity, "ACCOUNT") as LoginBean?
 
-     fun getSettingData_2() {
+    fun loadSettingData() {
         settingData = settingModel.getSettingData(mRootView.activity)
     }
 

@@ -97,7 +97,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
                     if (t.isSuccess) {
                         mRootView.showMessage("登录成功")
                         Constant.accountId = phone.toLong()
-                        // getSettingData_2 must have run before this. Otherwise the lateinit
+                        // loadSettingData must have run before this. Otherwise the lateinit
                         // settingData is unset and this throws.
                         saveSettingData()
                         DataHelper.saveDeviceData(
@@ -199,7 +199,7 @@ class LoginPresenter @Inject constructor(model: LoginContract.LoginModel, rootVi
             })
     }
 
-    fun getSettingData_2() {
+    fun loadSettingData() {
         // This must run before a successful login, because saveSettingData writes this value back.
         settingData = settingModel.getSettingData(mRootView.activity)
     }

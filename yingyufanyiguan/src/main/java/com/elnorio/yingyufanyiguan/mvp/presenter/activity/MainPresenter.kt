@@ -127,7 +127,7 @@ class MainPresenter @Inject constructor(
      * Must run before any method that reads settingData. The map puts overwrite the same keys, so
      * repeated calls leave the same entries.
      */
-    fun getSettingData_2() {
+    fun loadSettingData() {
         settingData = settingModel.getSettingData(mRootView.activity)
         //语言名称对应的翻译接口语言代码
         MainActivity.languageMap.put("中文", "zh")
@@ -159,7 +159,7 @@ class MainPresenter @Inject constructor(
 
 
     fun getTranslation(query: String, type: String) {
-        // Needs getSettingData_2 to have run first. Otherwise settingData is uninitialized and
+        // Needs loadSettingData to have run first. Otherwise settingData is uninitialized and
         // languageMap may be empty.
         screenNetWork().flatMap {
             mModel.getTranslation(query, MainActivity.languageMap.get(settingData.sourceLanguage).toString(), MainActivity.languageMap.get(settingData.targetLanguage).toString())
@@ -198,7 +198,7 @@ class MainPresenter @Inject constructor(
                     if (t.isSuccess) {
                         // mobile must be numeric text, because toLong throws on anything else.
                         Constant.accountId = t.result.mobile.toLong()
-                        getSettingData_2()
+                        loadSettingData()
                         mRootView.getAccountInformation(t.result)
                     } else {
                         // Any error code containing "9990" starts the whole request again, with no

@@ -10,12 +10,12 @@ class SettingPresenter @Inject constructor(model: SettingContract.SettingModel, 
     :NormalPresenter<SettingContract.SettingModel,SettingContract.SettingView>(model,rootView){
 
     /**
-     * Assigned only in getSettingData; calling saveSettingData before that throws, because the
+     * Assigned only in loadSettingData; calling saveSettingData before that throws, because the
      * lateinit property is still unset.
      */
     lateinit var settingData: SettingGlobalBean
 
-    fun getSettingData_2(){
+    fun loadSettingData(){
         settingData = mModel.getSettingData(mRootView.getActivity())
         // Runs after the assignment so the view reads the loaded settings.
         mRootView.viewUpload()

@@ -22,7 +22,7 @@ class InitialActivity : NormalActivity<InitialPresenter>(),InitialContract.Initi
         // If mPresenter is null, nothing runs and the screen stays open.
         mPresenter?.let {
             // Settings are loaded before skipActivity runs.
-            it.getSettingData_2()
+            it.loadSettingData()
             it.skipActivity()
         }
     }

@@ -37,7 +37,7 @@ class LoginActivity : NormalActivity<LoginPresenter?>(), LoginContract.LoginView
 
     override fun initData(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.colorMain)
-        mPresenter?.getSettingData_2()
+        mPresenter?.loadSettingData()
         mPresenter?.initLogin()
         // TimeCount gets 60000 and 1000, which is 60 steps of 1000 each. It is bound to tv_code,
         // the get-code button.

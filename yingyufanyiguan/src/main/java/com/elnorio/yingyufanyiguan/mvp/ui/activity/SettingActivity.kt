@@ -23,12 +23,12 @@ class SettingActivity : NormalActivity<SettingPresenter>(), SettingContract.Sett
                 CoreUtils.startActivity(Intent(getActivity(),TextSizeActivity::class.java))
             }
             // The flag is flipped in the presenter's in-memory settings, saved, and only then is
-            // getSettingData_2 called. Without a presenter, the tap does nothing.
+            // loadSettingData called. Without a presenter, the tap does nothing.
             R.id.iv_auto_translation -> {
                 if(mPresenter != null){
                     mPresenter!!.settingData.autoTranslate = !mPresenter!!.settingData.autoTranslate
                     mPresenter!!.saveSettingData()
-                    mPresenter!!.getSettingData_2()
+                    mPresenter!!.loadSettingData()
                 }
             }
         }
@@ -62,7 +62,7 @@ class SettingActivity : NormalActivity<SettingPresenter>(), SettingContract.Sett
 
         // Settings are requested once at start; the switch image changes only through viewUpload.
         if(mPresenter != null){
-            mPresenter!!.getSettingData_2()
+            mPresenter!!.loadSettingData()
         }
 
     }

@@ -64,7 +64,7 @@ class TextSizeActivity : NormalActivity<SettingPresenter>(), SettingContract.Set
         rebuildToolbar(toolbar)
 
         if(mPresenter != null){
-            mPresenter!!.getSettingData_2()
+            mPresenter!!.loadSettingData()
         }
 
         // The listener is attached after the initial load request. A viewUpload during that
