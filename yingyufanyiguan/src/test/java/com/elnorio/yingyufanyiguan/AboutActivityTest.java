@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** About — the version, and the agreement and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutActivityTest extends YTest {
+public class AboutActivityTest extends FreshInstallTest {
 
     @Test
     public void showsTheVersionAndOpensTheAgreementAndPrivacyPages() throws Exception {

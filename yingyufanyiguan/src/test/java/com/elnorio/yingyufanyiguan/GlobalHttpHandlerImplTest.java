@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The session codes that every answer of the maker's server is checked for. */
 @RunWith(RobolectricTestRunner.class)
-public class GlobalHttpHandlerImplTest extends YTest {
+public class GlobalHttpHandlerImplTest extends FreshInstallTest {
 
     @Test
     public void code9990RenewsTheAccountIdAnd9991SendsToLogin() throws Exception {

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Help and feedback — the feedback form, the QQ entry, and account cancellation with its pending screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpActivityTest extends YTest {
+public class HelpActivityTest extends FreshInstallTest {
 
     private static RecyclerView list(HelpActivity help) {
         return help.findViewById(R.id.rv_recycler);

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The splash, the first run's agreement, and the routes of later runs. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class InitialActivityTest extends YTest {
+public class InitialActivityTest extends FreshInstallTest {
 
     private Activity launch() {
         Intent launcher = ApplicationProvider.getApplicationContext().getPackageManager()

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing the source and target languages from Main; VIP-only languages ask a non-VIP user to buy. */
 @RunWith(RobolectricTestRunner.class)
-public class LanguageActivityTest extends YTest {
+public class LanguageActivityTest extends FreshInstallTest {
 
     @Test
     public void chosenLanguagesAreStoredAndShownAndLockedOnesOpenTheVipDialog() throws Exception {

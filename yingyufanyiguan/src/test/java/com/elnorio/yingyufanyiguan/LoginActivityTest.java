@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Phone and verify code login with its countdown and agreement box, and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest extends YTest {
+public class LoginActivityTest extends FreshInstallTest {
 
     @Test
     public void phoneAndCodeLoginReachesMain() throws Exception {

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Logging out from Main's dialog goes back to Login, which clears the stored account. */
 @RunWith(RobolectricTestRunner.class)
-public class LogoutDialogTest extends YTest {
+public class LogoutDialogTest extends FreshInstallTest {
 
     @Test
     public void logoutGoesBackToLoginWithTheAccountCleared() throws Exception {

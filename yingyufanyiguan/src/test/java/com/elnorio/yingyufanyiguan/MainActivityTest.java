@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Text translation on Main through the translation stand-in, with history, copy, expand, swap, read aloud,
  * clear and the non-VIP 300-character limit. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest extends YTest {
+public class MainActivityTest extends FreshInstallTest {
 
     @Test
     public void translateAndTheButtonsAroundIt() throws Exception {

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The read-aloud switch and the text size, stored by the settings screens and used by Main. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest extends YTest {
+public class SettingActivityTest extends FreshInstallTest {
 
     @Test
     public void readAloudAndTextSizeAreStoredAndUsedByMain() throws Exception {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tests of Main's jobs: the user first starts the app, agrees, and signs in with a verify code from the stand-in server. */
-public abstract class SignedInTest extends YTest {
+public abstract class SignedInTest extends FreshInstallTest {
 
     /**
      * A first run: the splash (which readies OCR), the agreement, then sign-in with the phone on LoginActivity; opens

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Main's side menu — the account from the server (phone, VIP badge, expiry) and the five rows. */
 @RunWith(RobolectricTestRunner.class)
-public class SlideMenuTest extends YTest {
+public class SlideMenuTest extends FreshInstallTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The VIP screen, the pay-channel dialog, the order, WeChat's and Alipay's ways, the order query. */
 @RunWith(RobolectricTestRunner.class)
-public class VipActivityTest extends YTest {
+public class VipActivityTest extends FreshInstallTest {
 
     private VipActivity openVip(String phone) throws Exception {
         Accounts.logIn(phone);

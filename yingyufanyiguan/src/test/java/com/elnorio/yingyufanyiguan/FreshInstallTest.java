@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Each test is a new install: the app's statics that outlive a process in Robolectric are reset; Rx timers run on a test clock and
  * io work in line, so that idling the main looper delivers every answer. */
-public abstract class YTest {
+public abstract class FreshInstallTest {
     protected final TestScheduler clock = new TestScheduler();
 
     @Before
