@@ -16,7 +16,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tests of Main's jobs: the user first starts the app, agrees, and signs in with a verify code from the stand-in server. */
+/** Tests of the main screen: the user first starts the app, agrees, and signs in with a verify code from the stand-in server. */
 public abstract class SignedInTest extends FreshInstallTest {
 
     /**
