@@ -19,12 +19,12 @@ interface MainContract {
 
     interface MainView : IView {
         /**
-         * Null when no translation result is available.
+         * Called only with a non-empty translation result.
          */
         fun getTranslationResult(mData: TranslationBean)
 
         /**
-         * Null when no account data is available.
+         * Called with the account once getAccountInfo succeeds.
          */
         fun getAccountInformation(accountBean: AccountBean)
     }

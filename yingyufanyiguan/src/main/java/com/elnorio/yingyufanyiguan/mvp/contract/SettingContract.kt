@@ -21,7 +21,7 @@ interface SettingContract {
     interface SettingModel : IModel {
         fun saveSettingData(data: SettingGlobalBean, mContext: Context)
         /**
-         * Null when no settings have been saved.
+         * Never null: a settings row is stored for the account first when there is none.
          */
         fun getSettingData(mContext: Context): SettingGlobalBean
     }
