@@ -64,11 +64,11 @@ public class HelpActivityTest extends FreshInstallTest {
         Field presenter = BaseActivity.class.getDeclaredField("mPresenter"), model = BasePresenter.class.getDeclaredField("mModel");
         presenter.setAccessible(true);
         model.setAccessible(true);
-        Object feedback = presenter.get(reaction), sent = model.get(feedback);
+        Object formPresenter = presenter.get(reaction), realModel = model.get(formPresenter);
         List<Object> types = new ArrayList<>(); // the type of each feedback that goes to the server
-        model.set(feedback, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {HelpContract.HelpModel.class}, (p, m, args) -> {
-            if (m.getName().equals("submitReaction")) types.add(args[4]);
-            return m.invoke(sent, args);
+        model.set(formPresenter, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {HelpContract.HelpModel.class}, (proxy, method, args) -> {
+            if (method.getName().equals("submitReaction")) types.add(args[4]);
+            return method.invoke(realModel, args);
         }));
         edit.setText("拍照翻译的按钮太小");
         reaction.findViewById(R.id.tv_submit).performClick();
