@@ -7,6 +7,7 @@ import com.elnorio.yingyufanyiguan.mvp.contract.HistoryContract
 import com.elnorio.yingyufanyiguan.mvp.model.entity.HistoryItemBean
 import com.elnorio.yingyufanyiguan.mvp.presenter.NormalPresenter
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.ExpandActivity
+import com.elnorio.yingyufanyiguan.mvp.ui.activity.HistoryActivity
 import com.elnorio.yingyufanyiguan.mvp.ui.adapter.HistoryAdapter
 import com.elnorio.yingyufanyiguan.utils.TtsUtils
 import com.example.core_framwork.utils.CoreUtils
@@ -31,9 +32,9 @@ class HistoryPresenter @Inject constructor(
         historyAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.iv_history_delete -> deleteHistoryData(position)
-                R.id.iv_history_expand -> CoreUtils.startActivity(Intent(mRootView.activity, ExpandActivity::class.java).putExtra("content", (historyAdapter.data[position] as HistoryItemBean).translationLanguage))
+                R.id.iv_history_expand -> CoreUtils.startActivity(Intent(mRootView.activity, ExpandActivity::class.java).putExtra("content", historyAdapter.data[position].translationLanguage))
                 R.id.iv_history_voice -> {
-                    readOutText((historyAdapter.data[position] as HistoryItemBean).translationLanguage)
+                    readOutText(historyAdapter.data[position].translationLanguage)
                 }
                 R.id.cl_root -> {
                     // Return the chosen history entry to the caller as JSON
@@ -41,11 +42,11 @@ class HistoryPresenter @Inject constructor(
                     intent.putExtra("HistoryActivity", Gson().toJson(historyAdapter.getItem(position)))
                     // The caller must match result code 2400 and read the extra under the key
                     // "HistoryActivity".
-                    mRootView.activity.setResult(2400, intent)
+                    mRootView.activity.setResult(HistoryActivity.HISTORY, intent)
                     mRootView.activity.finish()
                 }
                 R.id.rl_left -> {
-                    (historyAdapter.data[position] as HistoryItemBean).isSelect = !(historyAdapter.data[position] as HistoryItemBean).isSelect
+                    historyAdapter.data[position].isSelect = !historyAdapter.data[position].isSelect
                     historyAdapter.notifyDataSetChanged()
                 }
             }
@@ -63,7 +64,7 @@ class HistoryPresenter @Inject constructor(
 
 
     fun deleteHistoryData(position: Int) {
-        mModel.deleteHistoryData(mRootView.activity, historyAdapter.data[position] as HistoryItemBean)
+        mModel.deleteHistoryData(mRootView.activity, historyAdapter.data[position])
         // Reloads the whole list from the model after deleting, so adapter positions stay in step
         // with stored data.
         historyAdapter.setNewData(mModel.getHistoryData(mRootView.activity))
