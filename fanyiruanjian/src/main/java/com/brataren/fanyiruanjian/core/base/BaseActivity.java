@@ -442,29 +442,29 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseApp 
         startActivity(new Intent(this, cls));
     }
 
-    public void launchForResult(int cls) {
+    public void launchForResult(int requestCode) {
 
         // The same int is stored globally and used as the request code, so onActivityResult can
         // tell which selection the result belongs to.
-        Api.LANGUAGE_CURRENT = cls;
+        Api.LANGUAGE_CURRENT = requestCode;
 
-        startActivityForResult(new Intent(this, LanguageActivity.class), cls);
+        startActivityForResult(new Intent(this, LanguageActivity.class), requestCode);
     }
 
-    public void launchForResult2(int cls) {
+    public void launchForResult2(int requestCode) {
 
-        Api.LANGUAGE_CURRENT = cls;
+        Api.LANGUAGE_CURRENT = requestCode;
 
-        startActivityForResult(new Intent(this, LanguageActivity2.class), cls);
+        startActivityForResult(new Intent(this, LanguageActivity2.class), requestCode);
     }
 
-    public void launchForResult(int cls, boolean isOcr) {
+    public void launchForResult(int requestCode, boolean isOcr) {
 
-        Api.LANGUAGE_CURRENT = cls;
+        Api.LANGUAGE_CURRENT = requestCode;
         Intent intent = new Intent(this, LanguageActivity.class);
         intent.putExtra("isOcr", isOcr);
 
-        startActivityForResult(intent, cls);
+        startActivityForResult(intent, requestCode);
     }
 
 
