@@ -130,10 +130,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseApp 
                 "client_id=" + "YOUR_BAIDU_CLIENT_ID"  + "&" +
                 "client_secret=" + "YOUR_BAIDU_CLIENT_SECRET" ;
 
-        ApiService.user apiServiceHN = RetrofitUtils2.getInstance().netCreate(ApiService.user.class);
+        ApiService.user apiService = RetrofitUtils2.getInstance().netCreate(ApiService.user.class);
         // Errors are ignored, so on failure the previously stored "baidu_ai_token" stays as it
         // was.
-        apiServiceHN.GET_TOKEN(url).compose(RxSchedulers.io_main())
+        apiService.GET_TOKEN(url).compose(RxSchedulers.io_main())
                 .subscribe(t -> {
                     SPUtil.putString(BaseActivity.this, "baidu_ai_token",t.getAccess_token());
                 },throwable -> {
