@@ -37,10 +37,10 @@ public class ConfigUtils {
         mRelativeLayout.setVisibility(View.GONE);
 
         RelativeLayout customView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.custom_other_login, null);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.setMargins(0, MyUtils.Custom.dip2px(context, 360), 0, 0);
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        customView.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams otherLoginParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        otherLoginParams.setMargins(0, MyUtils.Custom.dip2px(context, 360), 0, 0);
+        otherLoginParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        customView.setLayoutParams(otherLoginParams);
         otherLogin(context, customView);
 
         return new ShanYanUIConfig.Builder()
@@ -94,9 +94,9 @@ public class ConfigUtils {
             @Override
             public void onClick(View v) {
                 OneKeyLoginManager.getInstance().finishAuthActivity();
-                Intent cm = new Intent(context, LoginActivity.class);
-                cm.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(cm);
+                Intent intent = new Intent(context, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         });
     }
