@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Feedback text with its counter, contact, sending to the maker's server, and saving the QR code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FeedbackActivityTest extends FTest {
+public class FeedbackActivityTest extends NewInstallTest {
 
     @Test
     public void sendsFeedbackAndSavesTheQrCode() throws Exception {

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * NameEditActivity, and the account cancellation with its revocation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UserInfoActivityTest extends FTest {
+public class UserInfoActivityTest extends NewInstallTest {
 
     @Test
     public void avatarAndNicknameReachTheServer() throws Exception {

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The page's bridge: an expired account id (9990) is renewed, and the page is loaded again with it. */
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest extends FTest {
+public class WebActivityTest extends NewInstallTest {
 
     @Test
     public void renewedAccountIdReloadsThePage() throws Exception {
