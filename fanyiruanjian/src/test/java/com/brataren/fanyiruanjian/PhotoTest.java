@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the photo jobs share: pages of big printed words for the camera and the album, Home (which fetches the
+/** What the photo tests share: pages of big printed words for the camera and the album, Home (which fetches the
  * Baidu token), and waiting for the work the app does on other threads (picture files, OCR calls). */
 abstract class PhotoTest extends NewInstallTest {
 
