@@ -99,7 +99,7 @@ public class TextImpl {
             fileBean.setMFormText(newFileName);
             TextImpl.updateBean(context, fileBean);
         } else {
-            Toast.makeText(context, "服务异常，请稍后重试", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "\u670d\u52a1\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
         }
         return TextImpl.queryAll(context);
     }
