@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServers;
 
-import static com.brataren.fanyiruanjian.NewInstallTest.idle;
+import static com.brataren.fanyiruanjian.FreshInstallTest.idle;
 
 /** Steps the user tab's tests share: signing in with phone and code, and opening Home on the user tab. */
 final class AccountSteps {

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Hold-to-talk on Home and on the translation screen; what is heard is translated. */
 @RunWith(RobolectricTestRunner.class)
-public class AudioDialogTest extends NewInstallTest {
+public class AudioDialogTest extends FreshInstallTest {
 
     @Test
     public void heldSpeechIsRecognisedAndTranslated() throws Exception {

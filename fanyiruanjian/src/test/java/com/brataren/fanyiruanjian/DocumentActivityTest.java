@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Choose a document, count it, spend a card, translate, poll, download and open the result. */
 @RunWith(RobolectricTestRunner.class)
-public class DocumentActivityTest extends NewInstallTest {
+public class DocumentActivityTest extends FreshInstallTest {
 
     /** A Word document whose paragraphs hold these texts (the first split over two runs). */
     static File docx(File file, String... paragraphs) throws Exception {

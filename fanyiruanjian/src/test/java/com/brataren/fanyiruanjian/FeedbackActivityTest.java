@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Feedback text with its counter, contact, sending to the maker's server, and saving the QR code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FeedbackActivityTest extends NewInstallTest {
+public class FeedbackActivityTest extends FreshInstallTest {
 
     @Test
     public void sendsFeedbackAndSavesTheQrCode() throws Exception {

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The result screen: the translated document, the switch to the original, and sharing. */
 @RunWith(RobolectricTestRunner.class)
-public class FileReaderActivityTest extends NewInstallTest {
+public class FileReaderActivityTest extends FreshInstallTest {
 
     @Test
     public void showsSwitchesAndShares() throws Exception {

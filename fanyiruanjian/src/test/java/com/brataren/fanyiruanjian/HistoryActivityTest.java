@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** History with its text and document tabs: open a record, edit mode, delete the checked ones, delete all. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryActivityTest extends NewInstallTest {
+public class HistoryActivityTest extends FreshInstallTest {
 
     @Test
     public void opensEditsAndDeletesTextAndDocumentRecords() {

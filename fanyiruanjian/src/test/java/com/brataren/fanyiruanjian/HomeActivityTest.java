@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The update check on Home, and the Baidu OAuth token with the session codes 9990 and 9991. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest extends NewInstallTest {
+public class HomeActivityTest extends FreshInstallTest {
 
     @Test
     public void offersTheNewerVersionUntilItIsDismissed() {

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab's language pair, swap, recent history and the entries to every tool. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the recent history list gets room below the tools
-public class HomeFragmentTest extends NewInstallTest {
+public class HomeFragmentTest extends FreshInstallTest {
 
     @Test
     public void picksAndSwapsLanguagesAndOpensHistoryAndTools() {

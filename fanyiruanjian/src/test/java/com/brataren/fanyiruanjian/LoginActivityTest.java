@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The one-key login stand-in fails, so the user tab opens LoginActivity; phone and code sign in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest extends NewInstallTest {
+public class LoginActivityTest extends FreshInstallTest {
 
     @Test
     public void phoneAndCodeSignInShowsTheAccountOnTheUserTab() throws Exception {

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the photo tests share: pages of big printed words for the camera and the album, Home (which fetches the
  * Baidu token), and waiting for the work the app does on other threads (picture files, OCR calls). */
-abstract class PhotoTest extends NewInstallTest {
+abstract class PhotoTest extends FreshInstallTest {
 
     protected final Application app = ApplicationProvider.getApplicationContext();
 

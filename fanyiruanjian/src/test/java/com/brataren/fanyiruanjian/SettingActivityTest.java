@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings from the user tab: version, user info, agreement and privacy pages, rating, cache, system
  * settings, and logout. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest extends NewInstallTest {
+public class SettingActivityTest extends FreshInstallTest {
 
     @Test
     public void settingsRowsWorkAndLogoutSignsOut() throws Exception {

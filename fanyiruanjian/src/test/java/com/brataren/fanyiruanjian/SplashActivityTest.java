@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The splash, the first run's consent, Home with its tabs, and later runs. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SplashActivityTest extends NewInstallTest {
+public class SplashActivityTest extends FreshInstallTest {
 
     private Activity launch() {
         Intent launcher = ApplicationProvider.getApplicationContext().getPackageManager()

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Text translation with the dictionary panels, history, copy, play, the daily free uses, then the VIP dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TranslationActivityTest extends NewInstallTest {
+public class TranslationActivityTest extends FreshInstallTest {
 
     @Test
     public void translatesWordsWithDictionaryUntilTheFreeUsesRunOut() throws Exception {

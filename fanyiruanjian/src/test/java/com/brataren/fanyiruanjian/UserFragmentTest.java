@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The user tab of a signed-in user: account, VIP label, card count, the rows and the customer-service dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class UserFragmentTest extends NewInstallTest {
+public class UserFragmentTest extends FreshInstallTest {
 
     @Test
     public void showsTheAccountAndOpensEachRow() throws Exception {

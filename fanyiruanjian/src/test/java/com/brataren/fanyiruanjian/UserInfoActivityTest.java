@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * NameEditActivity, and the account cancellation with its revocation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UserInfoActivityTest extends NewInstallTest {
+public class UserInfoActivityTest extends FreshInstallTest {
 
     @Test
     public void avatarAndNicknameReachTheServer() throws Exception {

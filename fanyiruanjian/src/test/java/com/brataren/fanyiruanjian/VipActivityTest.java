@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The VIP centre's membership and card tabs, the pay method dialog, WeChat orders and WeChat's callback.
  * An order stays unpaid until the billing side (here: test code) marks it paid. */
 @RunWith(RobolectricTestRunner.class)
-public class VipActivityTest extends NewInstallTest {
+public class VipActivityTest extends FreshInstallTest {
 
     /** A new process has no pay manager yet and no sticky pay event. */
     @Before

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Chinese/English dialogue tab: speak, translate, list, play, copy, delete, clear; the daily free uses. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VoiceFragmentTest extends NewInstallTest {
+public class VoiceFragmentTest extends FreshInstallTest {
 
     private HomeActivity activity;
 

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The page's bridge: an expired account id (9990) is renewed, and the page is loaded again with it. */
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest extends NewInstallTest {
+public class WebActivityTest extends FreshInstallTest {
 
     @Test
     public void renewedAccountIdReloadsThePage() throws Exception {

@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Each test is a new install: the app's statics that outlive a process in Robolectric are reset; Rx io work
  * runs in line, so that idling the main looper delivers every answer. */
-public abstract class NewInstallTest {
+public abstract class FreshInstallTest {
 
     @Before
     public void newInstall() throws Exception {
