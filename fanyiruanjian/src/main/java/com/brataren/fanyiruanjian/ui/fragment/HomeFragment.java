@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Placeholder items have no JSON, so they take the empty-string branch below.
-                LocalTextBean bean = (LocalTextBean) historyAdapter.getData().get(position);
+                LocalTextBean bean = historyAdapter.getData().get(position);
                 if (bean.getMJson() != null) {
                     TranslationActivity.launch(getContext(), bean.getMFormText(), bean.getMJson());
                 } else {

@@ -247,7 +247,7 @@ public class UserFragment extends BaseFragment {
     private void serviceDialog() {
 
         // The host context must be an AppCompatActivity for this cast to succeed.
-        CustomDialog customDialog = CustomDialog.show((AppCompatActivity) getContext(), R.layout.layout_dialog_services, (CustomDialog.OnBindView) (dialog, v) -> {
+        CustomDialog customDialog = CustomDialog.show((AppCompatActivity) getContext(), R.layout.layout_dialog_services, (dialog, v) -> {
             ConstraintLayout weixinService = v.findViewById(R.id.weixin_service);
             ConstraintLayout qqService = v.findViewById(R.id.qq_service);
             ImageView close = v.findViewById(R.id.close);
