@@ -299,7 +299,7 @@ public class VoiceFragment extends BaseFragment {
             listenerDialog = new AudioListenerDialog(getContext());
         vibrate();
         listenerDialog.setClickORtouch(true);
-        count = one();
+        count = createCountDownTimer();
         pageIsShow = true;
         listenerDialog.setZhORen(isZh);
         listenerDialog.setmStatus(AudioListenerDialog.VoiceStatus.LISTENER);
@@ -481,7 +481,7 @@ public class VoiceFragment extends BaseFragment {
      * dialog, explains the one-minute limit in the spoken language, and stops the recognizer. The
      * caller keeps the returned timer so it can be cancelled.
      */
-    private CountDownTimer one() {
+    private CountDownTimer createCountDownTimer() {
         CountDownTimer count = new CountDownTimer(59000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {/* 不计算间隔 */}
