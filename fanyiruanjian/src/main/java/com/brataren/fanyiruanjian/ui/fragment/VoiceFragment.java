@@ -91,8 +91,8 @@ public class VoiceFragment extends BaseFragment {
 
         dialogList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DialogAdapter(null);
-        View EmptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_voice, null, false);
-        adapter.setEmptyView(EmptyView);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_voice, null, false);
+        adapter.setEmptyView(emptyView);
         adapter.addChildClickViewIds(R.id.tv_form_voice_zh, R.id.tv_to_voice_zh, R.id.tv_form_voice_en, R.id.tv_to_voice_en, R.id.img_en, R.id.img_zh);
         dialogList.setAdapter(adapter);
         List<DialogBean> list = DialogImpl.queryAll(getContext());
@@ -395,8 +395,8 @@ public class VoiceFragment extends BaseFragment {
                     VoiceBean voiceBean = GsonUtils.formJson(recogResult.getOrigalJson(), VoiceBean.class);
                     // A short all-zero buffer flattens the waveform so the next session starts
                     // from silence.
-                    byte[] EmptyAudio = new byte[]{0, 0, 0, 0, 0, 0};
-                    listenerDialog.setWave(EmptyAudio);
+                    byte[] emptyAudio = new byte[]{0, 0, 0, 0, 0, 0};
+                    listenerDialog.setWave(emptyAudio);
                     if (requestMap == null)
                         requestMap = new RequestMap(getContext());
                     // The direction follows the button pressed: isZh true translates zh to en,
