@@ -43,9 +43,9 @@ public class HistoryDocuFragment extends BaseFragment {
     protected void initView() {
         docuList.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置emptyView
-        View leg = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_record, null, false);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_record, null, false);
         adapter = new HIstoryDocuAdapter(null);
-        adapter.setEmptyView(leg);
+        adapter.setEmptyView(emptyView);
         docuList.setAdapter(adapter);
 
         // The list is emptied and refilled so only records whose isSuccess flag is true reach the
@@ -143,9 +143,9 @@ public class HistoryDocuFragment extends BaseFragment {
      */
     private void deleteSet() {
         if (isCurrPage) {
-            final List<LocalFileBean> data1 = adapter.getData();
+            final List<LocalFileBean> data = adapter.getData();
             final List set = new ArrayList<>();
-            for (LocalFileBean bean : data1) {
+            for (LocalFileBean bean : data) {
                 if (bean.ismCheckout())
                     set.add(bean.getId());
             }

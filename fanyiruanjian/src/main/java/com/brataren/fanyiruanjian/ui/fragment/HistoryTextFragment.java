@@ -43,9 +43,9 @@ public class HistoryTextFragment extends BaseFragment {
     protected void initView() {
         textList.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置emptyView
-        View leg = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_record, null, false);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_record, null, false);
         adapter = new HIstoryTextAdapter(null);
-        adapter.setEmptyView(leg);
+        adapter.setEmptyView(emptyView);
         textList.setAdapter(adapter);
         // Every stored text record is shown; unlike document history, none are filtered out.
         final List<LocalTextBean> localTextBeans = TextImpl.queryAll(getContext());
@@ -127,9 +127,9 @@ public class HistoryTextFragment extends BaseFragment {
      */
     private void deleteSet() {
         if (isCurrPage) {
-            final List<LocalTextBean> data1 = adapter.getData();
+            final List<LocalTextBean> data = adapter.getData();
             final List set = new ArrayList<>();
-            for (LocalTextBean bean : data1) {
+            for (LocalTextBean bean : data) {
                 if (bean.ismCheckout())
                     set.add(bean.getId());
             }
@@ -145,8 +145,8 @@ public class HistoryTextFragment extends BaseFragment {
                 tvSure.setOnClickListener(v3 -> {
                     // The adapter is replaced with the list deleteFile returns, not patched in
                     // place.
-                    final List<LocalTextBean> localFileBeans = TextImpl.deleteFile(getContext(), set);
-                    adapter.setList(localFileBeans);
+                    final List<LocalTextBean> localTextBeans = TextImpl.deleteFile(getContext(), set);
+                    adapter.setList(localTextBeans);
                     dialog.doDismiss();
                 });
                 tvCancel.setOnClickListener(v1 -> {
