@@ -160,14 +160,14 @@ public class HistoryDocuFragment extends BaseFragment {
                 View tvSure = v.findViewById(R.id.tv_sure);
                 View tvCancel = v.findViewById(R.id.tv_cancel);
 
-                tvSure.setOnClickListener(v3 -> {
+                tvSure.setOnClickListener(view -> {
                     // The adapter is replaced with the list deleteFile returns, not patched in
                     // place.
                     final List<LocalFileBean> localFileBeans = FileImpl.deleteFile(getContext(), set);
                     adapter.setList(localFileBeans);
                     dialog.doDismiss();
                 });
-                tvCancel.setOnClickListener(v1 -> {
+                tvCancel.setOnClickListener(view -> {
                     dialog.doDismiss();
                 });
             }).setCancelable(false);
@@ -183,14 +183,14 @@ public class HistoryDocuFragment extends BaseFragment {
             tvTitle.setText("提示");
             tvContent.setText("确定要删除全部记录吗?");
 
-            tvSure.setOnClickListener(v3 -> {
+            tvSure.setOnClickListener(view -> {
                 // Stored records are removed first; setList(null) then empties the adapter so the
                 // empty-record view shows.
                 FileImpl.deleteTable(getContext());
                 adapter.setList(null);
                 dialog.doDismiss();
             });
-            tvCancel.setOnClickListener(v1 -> {
+            tvCancel.setOnClickListener(view -> {
                 dialog.doDismiss();
             });
         }).setCancelable(false);

@@ -252,9 +252,9 @@ public class UserFragment extends BaseFragment {
             ConstraintLayout qqService = v.findViewById(R.id.qq_service);
             ImageView close = v.findViewById(R.id.close);
 
-            close.setOnClickListener((View v1) -> dialog.doDismiss());
-            weixinService.setOnClickListener((View v12) -> joinWechat());
-            qqService.setOnClickListener((View v13) -> joinQQ());
+            close.setOnClickListener((View view) -> dialog.doDismiss());
+            weixinService.setOnClickListener((View view) -> joinWechat());
+            qqService.setOnClickListener((View view) -> joinQQ());
         });
         // Back presses and outside taps do not dismiss the dialog; only the close button does.
         customDialog.setCancelable(false);

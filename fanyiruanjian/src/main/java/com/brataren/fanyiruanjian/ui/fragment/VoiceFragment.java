@@ -234,7 +234,7 @@ public class VoiceFragment extends BaseFragment {
             TextView content_text = (TextView) contentView.findViewById(R.id.tv_content);
             title_text.setText("提示");
             content_text.setText("确定要清空全部对话翻译记录吗?");
-            sure.setOnClickListener(view1 -> {
+            sure.setOnClickListener(v -> {
                 DialogImpl.deleteTable(getContext());
                 List<DialogBean> list = DialogImpl.queryAll(getContext());
                 adapter.setList(list);
@@ -243,7 +243,7 @@ public class VoiceFragment extends BaseFragment {
 
                 dialog.doDismiss();
             });
-            cancel.setOnClickListener(view12 -> dialog.doDismiss());
+            cancel.setOnClickListener(v -> dialog.doDismiss());
         }).setCancelable(false));
         // Recording starts only after the audio permission is granted. A denial sends the user to
         // the app's system settings.
@@ -512,7 +512,7 @@ public class VoiceFragment extends BaseFragment {
             TextView content_text = (TextView) view.findViewById(R.id.tv_content);
             title_text.setText(title);
             content_text.setText(content);
-            cancel.setOnClickListener(view1 -> {
+            cancel.setOnClickListener(v -> {
                 dialog.doDismiss();
             });
         }).setCancelable(false);
