@@ -293,14 +293,12 @@ public class UserFragment extends BaseFragment {
     private StringBuffer spliteStr() {
 
         StringBuffer copyBuilder2 = new StringBuffer();
-        String appNamess = "?";
-        copyBuilder2.append(appNamess);
+        copyBuilder2.append("?");
         copyBuilder2.append("appName=");
         copyBuilder2.append("YINGYUFANYIGUAN_ELNORIO");
         //用户已登录则拼接aid
         if (!SPUtil.getAssId(getContext()).equals("accountId_null")) {
-            String aims = "&";
-            copyBuilder2.append(aims);
+            copyBuilder2.append("&");
             copyBuilder2.append("aid=");
             copyBuilder2.append(SPUtil.getAssId(getContext()));
         }
