@@ -292,17 +292,17 @@ public class UserFragment extends BaseFragment {
      */
     private StringBuffer spliteStr() {
 
-        StringBuffer copyBuilder2 = new StringBuffer();
-        copyBuilder2.append("?");
-        copyBuilder2.append("appName=");
-        copyBuilder2.append("YINGYUFANYIGUAN_ELNORIO");
+        StringBuffer query = new StringBuffer();
+        query.append("?");
+        query.append("appName=");
+        query.append("YINGYUFANYIGUAN_ELNORIO");
         //用户已登录则拼接aid
         if (!SPUtil.getAssId(getContext()).equals("accountId_null")) {
-            copyBuilder2.append("&");
-            copyBuilder2.append("aid=");
-            copyBuilder2.append(SPUtil.getAssId(getContext()));
+            query.append("&");
+            query.append("aid=");
+            query.append(SPUtil.getAssId(getContext()));
         }
-        return copyBuilder2;
+        return query;
     }
 
     /**
