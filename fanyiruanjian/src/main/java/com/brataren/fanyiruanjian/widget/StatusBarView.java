@@ -12,7 +12,7 @@ import com.brataren.fanyiruanjian.utils.AppUtil;
 
 /**
  * Spacer that is always as tall as the status bar height from AppUtil; its width follows the
- * parent's spec. The background comes from the first StatusBarView attribute, or is transparent.
+ * parent's spec. The background comes from its android:background attribute, or is transparent.
  */
 public class StatusBarView extends View {
 
@@ -37,7 +37,7 @@ public class StatusBarView extends View {
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StatusBarView);
 
-        Drawable statusBarBg = typedArray.getDrawable(0);
+        Drawable statusBarBg = typedArray.getDrawable(R.styleable.StatusBarView_android_background);
         if (statusBarBg != null) {
             setBackground(statusBarBg);
         } else {
