@@ -55,19 +55,19 @@ public class TransparentView extends View {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         // The cast needs both mipmaps to be bitmap images; any other drawable type throws
         // ClassCastException.
-        BitmapDrawable ic_camera = (BitmapDrawable) context.getDrawable(R.mipmap.ic_get_word);
-        bitmap = ic_camera.getBitmap();
-        BitmapDrawable ic_camera_quci_tip = (BitmapDrawable) context.getDrawable(R.mipmap.ic_camera_quci_tip);
-        tipBitmap = ic_camera_quci_tip.getBitmap();
+        BitmapDrawable getWordIcon = (BitmapDrawable) context.getDrawable(R.mipmap.ic_get_word);
+        bitmap = getWordIcon.getBitmap();
+        BitmapDrawable tipIcon = (BitmapDrawable) context.getDrawable(R.mipmap.ic_camera_quci_tip);
+        tipBitmap = tipIcon.getBitmap();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Left x that centres a bitmap: width 1080 and bitmap 200 give 440.
-        int cvZw = getWidth() / 2 - bitmap.getWidth() / 2;
-        int tipZw = getWidth() / 2 - tipBitmap.getWidth() / 2;
-        canvas.drawBitmap(tipBitmap, tipZw, getHeight() / 7F, paint);
-        canvas.drawBitmap(bitmap, cvZw, getHeight() / 4F, paint);
+        int bitmapLeft = getWidth() / 2 - bitmap.getWidth() / 2;
+        int tipLeft = getWidth() / 2 - tipBitmap.getWidth() / 2;
+        canvas.drawBitmap(tipBitmap, tipLeft, getHeight() / 7F, paint);
+        canvas.drawBitmap(bitmap, bitmapLeft, getHeight() / 4F, paint);
     }
 }
