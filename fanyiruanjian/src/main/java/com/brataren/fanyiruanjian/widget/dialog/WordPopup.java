@@ -60,10 +60,10 @@ public class WordPopup extends PopupWindow {
     public void showUp(View anchor) {
         int width = getWidth();
         getHeight();
-        int[] l = new int[2];
-        anchor.getLocationOnScreen(l);
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
 
-        showAtLocation(anchor, 4, l[0] + anchor.getWidth() / 2 - width / 2, MyUtils.Custom.dip2px(context, 50f));
+        showAtLocation(anchor, 4, location[0] + anchor.getWidth() / 2 - width / 2, MyUtils.Custom.dip2px(context, 50f));
     }
 
     public void setClickListener(WordPopupClickListener listener) {
