@@ -59,7 +59,6 @@ public class WordPopup extends PopupWindow {
      */
     public void showUp(View anchor) {
         int width = getWidth();
-        getHeight();
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
 
