@@ -32,11 +32,11 @@ public class TranslationResultPopup extends PopupWindow {
         setContentView(contentView);
 
         ImageView ivSound = contentView.findViewById(R.id.iv_sound);
-        ImageView iv_copy = contentView.findViewById(R.id.iv_copy);
+        ImageView ivCopy = contentView.findViewById(R.id.iv_copy);
 
         // A listener must be set through setClickListener before either icon is tapped.
         ivSound.setOnClickListener(v -> clickListener.onSoundClick(ivSound));
-        iv_copy.setOnClickListener(v -> clickListener.onCopyClick());
+        ivCopy.setOnClickListener(v -> clickListener.onCopyClick());
     }
 
     /**
