@@ -61,18 +61,18 @@ public class HIstoryTextAdapter extends BaseQuickAdapter<LocalTextBean, BaseView
      * Maps a language code to its display name from language.json, which is parsed once on first
      * use. An unknown code gives an empty string, and if a code repeats, the last match wins.
      */
-    private String getTypeName(String json) {
-        String msg = "";
+    private String getTypeName(String code) {
+        String name = "";
         if (language == null) {
             language = GsonUtils.formJson(GsonUtils.getJsonFile(getContext(), "language.json"), LanguageBean.class).getLanguage();
         }
         for (LanguageBean.LanguageItem item : language) {
-            if (json.equals(item.getCode())) {
-                msg = item.getName();
+            if (code.equals(item.getCode())) {
+                name = item.getName();
             }
         }
 
-        return msg;
+        return name;
     }
 
     /**
