@@ -332,8 +332,8 @@ public class VoiceFragment extends BaseFragment {
         return true;
     }
 
-    private void setBg(Button any, int resid) {
-        any.setBackground(getContext().getDrawable(resid));
+    private void setBg(Button button, int resid) {
+        button.setBackground(getContext().getDrawable(resid));
     }
 
     @Override
