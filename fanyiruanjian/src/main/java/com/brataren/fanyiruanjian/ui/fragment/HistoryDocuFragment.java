@@ -43,9 +43,9 @@ public class HistoryDocuFragment extends BaseFragment {
     protected void initView() {
         docuList.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置emptyView
-        View leg = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_record, null, false);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_record, null, false);
         adapter = new HIstoryDocuAdapter(null);
-        adapter.setEmptyView(leg);
+        adapter.setEmptyView(emptyView);
         docuList.setAdapter(adapter);
 
         // The list is emptied and refilled so only records whose isSuccess flag is true reach the
@@ -143,9 +143,9 @@ public class HistoryDocuFragment extends BaseFragment {
      */
     private void deleteSet() {
         if (isCurrPage) {
-            final List<LocalFileBean> data1 = adapter.getData();
+            final List<LocalFileBean> data = adapter.getData();
             final List set = new ArrayList<>();
-            for (LocalFileBean bean : data1) {
+            for (LocalFileBean bean : data) {
                 if (bean.ismCheckout())
                     set.add(bean.getId());
             }
@@ -160,14 +160,14 @@ public class HistoryDocuFragment extends BaseFragment {
                 View tvSure = v.findViewById(R.id.tv_sure);
                 View tvCancel = v.findViewById(R.id.tv_cancel);
 
-                tvSure.setOnClickListener(v3 -> {
+                tvSure.setOnClickListener(view -> {
                     // The adapter is replaced with the list deleteFile returns, not patched in
                     // place.
                     final List<LocalFileBean> localFileBeans = FileImpl.deleteFile(getContext(), set);
                     adapter.setList(localFileBeans);
                     dialog.doDismiss();
                 });
-                tvCancel.setOnClickListener(v1 -> {
+                tvCancel.setOnClickListener(view -> {
                     dialog.doDismiss();
                 });
             }).setCancelable(false);
@@ -183,14 +183,14 @@ public class HistoryDocuFragment extends BaseFragment {
             tvTitle.setText("提示");
             tvContent.setText("确定要删除全部记录吗?");
 
-            tvSure.setOnClickListener(v3 -> {
+            tvSure.setOnClickListener(view -> {
                 // Stored records are removed first; setList(null) then empties the adapter so the
                 // empty-record view shows.
                 FileImpl.deleteTable(getContext());
                 adapter.setList(null);
                 dialog.doDismiss();
             });
-            tvCancel.setOnClickListener(v1 -> {
+            tvCancel.setOnClickListener(view -> {
                 dialog.doDismiss();
             });
         }).setCancelable(false);

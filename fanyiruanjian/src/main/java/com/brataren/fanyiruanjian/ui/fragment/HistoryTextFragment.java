@@ -43,9 +43,9 @@ public class HistoryTextFragment extends BaseFragment {
     protected void initView() {
         textList.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置emptyView
-        View leg = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_record, null, false);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_record, null, false);
         adapter = new HIstoryTextAdapter(null);
-        adapter.setEmptyView(leg);
+        adapter.setEmptyView(emptyView);
         textList.setAdapter(adapter);
         // Every stored text record is shown; unlike document history, none are filtered out.
         final List<LocalTextBean> localTextBeans = TextImpl.queryAll(getContext());
@@ -127,9 +127,9 @@ public class HistoryTextFragment extends BaseFragment {
      */
     private void deleteSet() {
         if (isCurrPage) {
-            final List<LocalTextBean> data1 = adapter.getData();
+            final List<LocalTextBean> data = adapter.getData();
             final List set = new ArrayList<>();
-            for (LocalTextBean bean : data1) {
+            for (LocalTextBean bean : data) {
                 if (bean.ismCheckout())
                     set.add(bean.getId());
             }
@@ -142,14 +142,14 @@ public class HistoryTextFragment extends BaseFragment {
                 View tvSure = v.findViewById(R.id.tv_sure);
                 View tvCancel = v.findViewById(R.id.tv_cancel);
 
-                tvSure.setOnClickListener(v3 -> {
+                tvSure.setOnClickListener(view -> {
                     // The adapter is replaced with the list deleteFile returns, not patched in
                     // place.
-                    final List<LocalTextBean> localFileBeans = TextImpl.deleteFile(getContext(), set);
-                    adapter.setList(localFileBeans);
+                    final List<LocalTextBean> localTextBeans = TextImpl.deleteFile(getContext(), set);
+                    adapter.setList(localTextBeans);
                     dialog.doDismiss();
                 });
-                tvCancel.setOnClickListener(v1 -> {
+                tvCancel.setOnClickListener(view -> {
                     dialog.doDismiss();
                 });
             }).setCancelable(false);
@@ -165,14 +165,14 @@ public class HistoryTextFragment extends BaseFragment {
             tvTitle.setText("提示");
             tvContent.setText("确定要删除全部记录吗?");
 
-            tvSure.setOnClickListener(v3 -> {
+            tvSure.setOnClickListener(view -> {
                 // Stored records are removed first; setList(null) then empties the adapter so the
                 // empty-record view shows.
                 TextImpl.deleteTable(getContext());
                 adapter.setList(null);
                 dialog.doDismiss();
             });
-            tvCancel.setOnClickListener(v1 -> {
+            tvCancel.setOnClickListener(view -> {
                 dialog.doDismiss();
             });
         }).setCancelable(false);

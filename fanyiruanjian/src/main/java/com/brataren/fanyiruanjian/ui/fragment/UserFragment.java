@@ -247,14 +247,14 @@ public class UserFragment extends BaseFragment {
     private void serviceDialog() {
 
         // The host context must be an AppCompatActivity for this cast to succeed.
-        CustomDialog customDialog = CustomDialog.show((AppCompatActivity) getContext(), R.layout.layout_dialog_services, (CustomDialog.OnBindView) (dialog, v) -> {
+        CustomDialog customDialog = CustomDialog.show((AppCompatActivity) getContext(), R.layout.layout_dialog_services, (dialog, v) -> {
             ConstraintLayout weixinService = v.findViewById(R.id.weixin_service);
             ConstraintLayout qqService = v.findViewById(R.id.qq_service);
             ImageView close = v.findViewById(R.id.close);
 
-            close.setOnClickListener((View v1) -> dialog.doDismiss());
-            weixinService.setOnClickListener((View v12) -> joinWechat());
-            qqService.setOnClickListener((View v13) -> joinQQ());
+            close.setOnClickListener((View view) -> dialog.doDismiss());
+            weixinService.setOnClickListener((View view) -> joinWechat());
+            qqService.setOnClickListener((View view) -> joinQQ());
         });
         // Back presses and outside taps do not dismiss the dialog; only the close button does.
         customDialog.setCancelable(false);
@@ -292,19 +292,17 @@ public class UserFragment extends BaseFragment {
      */
     private StringBuffer spliteStr() {
 
-        StringBuffer copyBuilder2 = new StringBuffer();
-        String appNamess = "?";
-        copyBuilder2.append(appNamess);
-        copyBuilder2.append("appName=");
-        copyBuilder2.append("YINGYUFANYIGUAN_ELNORIO");
+        StringBuffer query = new StringBuffer();
+        query.append("?");
+        query.append("appName=");
+        query.append("YINGYUFANYIGUAN_ELNORIO");
         //用户已登录则拼接aid
         if (!SPUtil.getAssId(getContext()).equals("accountId_null")) {
-            String aims = "&";
-            copyBuilder2.append(aims);
-            copyBuilder2.append("aid=");
-            copyBuilder2.append(SPUtil.getAssId(getContext()));
+            query.append("&");
+            query.append("aid=");
+            query.append(SPUtil.getAssId(getContext()));
         }
-        return copyBuilder2;
+        return query;
     }
 
     /**

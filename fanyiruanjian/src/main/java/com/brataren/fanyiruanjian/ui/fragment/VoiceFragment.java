@@ -91,8 +91,8 @@ public class VoiceFragment extends BaseFragment {
 
         dialogList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DialogAdapter(null);
-        View EmptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_voice, null, false);
-        adapter.setEmptyView(EmptyView);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty_voice, null, false);
+        adapter.setEmptyView(emptyView);
         adapter.addChildClickViewIds(R.id.tv_form_voice_zh, R.id.tv_to_voice_zh, R.id.tv_form_voice_en, R.id.tv_to_voice_en, R.id.img_en, R.id.img_zh);
         dialogList.setAdapter(adapter);
         List<DialogBean> list = DialogImpl.queryAll(getContext());
@@ -234,7 +234,7 @@ public class VoiceFragment extends BaseFragment {
             TextView content_text = (TextView) contentView.findViewById(R.id.tv_content);
             title_text.setText("提示");
             content_text.setText("确定要清空全部对话翻译记录吗?");
-            sure.setOnClickListener(view1 -> {
+            sure.setOnClickListener(v -> {
                 DialogImpl.deleteTable(getContext());
                 List<DialogBean> list = DialogImpl.queryAll(getContext());
                 adapter.setList(list);
@@ -243,7 +243,7 @@ public class VoiceFragment extends BaseFragment {
 
                 dialog.doDismiss();
             });
-            cancel.setOnClickListener(view12 -> dialog.doDismiss());
+            cancel.setOnClickListener(v -> dialog.doDismiss());
         }).setCancelable(false));
         // Recording starts only after the audio permission is granted. A denial sends the user to
         // the app's system settings.
@@ -299,7 +299,7 @@ public class VoiceFragment extends BaseFragment {
             listenerDialog = new AudioListenerDialog(getContext());
         vibrate();
         listenerDialog.setClickORtouch(true);
-        count = one();
+        count = createCountDownTimer();
         pageIsShow = true;
         listenerDialog.setZhORen(isZh);
         listenerDialog.setmStatus(AudioListenerDialog.VoiceStatus.LISTENER);
@@ -332,8 +332,8 @@ public class VoiceFragment extends BaseFragment {
         return true;
     }
 
-    private void setBg(Button any, int resid) {
-        any.setBackground(getContext().getDrawable(resid));
+    private void setBg(Button button, int resid) {
+        button.setBackground(getContext().getDrawable(resid));
     }
 
     @Override
@@ -395,8 +395,8 @@ public class VoiceFragment extends BaseFragment {
                     VoiceBean voiceBean = GsonUtils.formJson(recogResult.getOrigalJson(), VoiceBean.class);
                     // A short all-zero buffer flattens the waveform so the next session starts
                     // from silence.
-                    byte[] EmptyAudio = new byte[]{0, 0, 0, 0, 0, 0};
-                    listenerDialog.setWave(EmptyAudio);
+                    byte[] emptyAudio = new byte[]{0, 0, 0, 0, 0, 0};
+                    listenerDialog.setWave(emptyAudio);
                     if (requestMap == null)
                         requestMap = new RequestMap(getContext());
                     // The direction follows the button pressed: isZh true translates zh to en,
@@ -481,7 +481,7 @@ public class VoiceFragment extends BaseFragment {
      * dialog, explains the one-minute limit in the spoken language, and stops the recognizer. The
      * caller keeps the returned timer so it can be cancelled.
      */
-    private CountDownTimer one() {
+    private CountDownTimer createCountDownTimer() {
         CountDownTimer count = new CountDownTimer(59000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {/* 不计算间隔 */}
@@ -512,7 +512,7 @@ public class VoiceFragment extends BaseFragment {
             TextView content_text = (TextView) view.findViewById(R.id.tv_content);
             title_text.setText(title);
             content_text.setText(content);
-            cancel.setOnClickListener(view1 -> {
+            cancel.setOnClickListener(v -> {
                 dialog.doDismiss();
             });
         }).setCancelable(false);
