@@ -54,6 +54,16 @@ public class AudioDialog {
         setListener();
     }
 
+    /** Cancels the current recording and puts the dialog back to its waiting state. */
+    private void cancelRecording() {
+        cancelled = true;
+        showListener.onCancelAudio();//取消录音
+        hint2.setVisibility(View.VISIBLE);
+        hint.setVisibility(View.INVISIBLE);
+        mAudio.setVisibility(View.INVISIBLE);
+        mStartBtn.setText("长按识别");
+    }
+
     private void setListener() {
         mClose.setOnClickListener(v -> dismiss());
         mKeyBroad.setOnClickListener(v -> {
@@ -78,12 +88,7 @@ public class AudioDialog {
                     // The first move outside the button cancels the recording; cancelled keeps later
                     // moves from cancelling it again.
                     if (!cancelled && isTouchPointOutView(mStartBtn, motionEvent.getX(), motionEvent.getY())) {
-                        cancelled = true;
-                        showListener.onCancelAudio();//取消录音
-                        hint2.setVisibility(View.VISIBLE);
-                        hint.setVisibility(View.INVISIBLE);
-                        mAudio.setVisibility(View.INVISIBLE);
-                        mStartBtn.setText("长按识别");
+                        cancelRecording();
                         return false;
                     }
                     break;
@@ -102,12 +107,7 @@ public class AudioDialog {
                 case MotionEvent.ACTION_CANCEL:
                     // A gesture taken away by a parent or the system cancels the recording too.
                     if (!cancelled) {
-                        cancelled = true;
-                        showListener.onCancelAudio();
-                        hint2.setVisibility(View.VISIBLE);
-                        hint.setVisibility(View.INVISIBLE);
-                        mAudio.setVisibility(View.INVISIBLE);
-                        mStartBtn.setText("长按识别");
+                        cancelRecording();
                     }
                     break;
                 default:
