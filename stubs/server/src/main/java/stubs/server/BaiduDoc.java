@@ -37,7 +37,7 @@ final class BaiduDoc {
             "pptx", new String[] {"ppt/slides/slide\\d+\\.xml", "a:p", "a:t"},
             "xlsx", new String[] {"xl/sharedStrings\\.xml", "si", "t"});
 
-    private record Doc(String name, String type, byte[] content) {
+    record Doc(String name, String type, byte[] content) {
     }
 
     /** A translation job: result stays null while it waits or runs; failed when it could not be read. */
@@ -87,7 +87,7 @@ final class BaiduDoc {
         Map<String, String> signed = new TreeMap<>(r.params());
         signed.remove("sign");
         if (count) {
-            doc = filePart(r.raw());
+            doc = filePart(r.raw(), "file");
             if (doc == null) return error("54000", "PARAM_FILE_EMPTY");
             signed.put("file", BaiduTranslate.md5(doc.content()));
         } else {
@@ -175,8 +175,8 @@ final class BaiduDoc {
         return all.toString();
     }
 
-    /** The part named "file" of a multipart body (its boundary is the body's first line). */
-    private static Doc filePart(byte[] raw) {
+    /** The file part of that name of a multipart body (its boundary is the body's first line). */
+    static Doc filePart(byte[] raw, String partName) {
         String body = new String(raw, StandardCharsets.ISO_8859_1);
         int eol = body.indexOf("\r\n");
         if (!body.startsWith("--") || eol < 0) return null;
@@ -185,7 +185,7 @@ final class BaiduDoc {
             int headersEnd = body.indexOf("\r\n\r\n", at);
             String headers = new String(raw, at, headersEnd - at, StandardCharsets.UTF_8);
             Matcher name = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?").matcher(headers);
-            if (name.find() && name.group(1).equals("file") && name.group(2) != null) {
+            if (name.find() && name.group(1).equals(partName) && name.group(2) != null) {
                 String file = java.net.URLDecoder.decode(name.group(2), StandardCharsets.UTF_8);
                 byte[] content = java.util.Arrays.copyOfRange(raw, headersEnd + 4, end);
                 return new Doc(file, file.substring(file.lastIndexOf('.') + 1).toLowerCase(), content);

@@ -33,8 +33,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -237,7 +235,7 @@ final class MakerServer {
     /** The application: its time and the account's mobile (no id: the app keeps it as its one local row). */
     private Object cancelAccount(Account a) {
         if (a.applyCancelTime == null) a.applyCancelTime = LocalDateTime.now().format(TIME);
-        return map("applyTime", a.applyCancelTime, "mobile", a.mobile, "canncelTime", cancelTime(a));
+        return cancelApplyInfo(a);
     }
 
     /** The app's latest release when it is newer than the caller's version, else an empty versionInfoVo. */
@@ -292,20 +290,11 @@ final class MakerServer {
 
     /** Keeps the file part of the multipart body and answers the address it is served at. */
     private String uploadFile(StubServers.Request r) {
-        String text = new String(r.raw(), StandardCharsets.ISO_8859_1);
-        String delimiter = text.substring(0, text.indexOf("\r\n"));
-        for (int part = text.indexOf(delimiter); part >= 0; part = text.indexOf(delimiter, part + delimiter.length())) {
-            int headersEnd = text.indexOf("\r\n\r\n", part);
-            if (headersEnd < 0) break;
-            String headers = new String(text.substring(part, headersEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            if (!name.find()) continue;
-            String id = hex16() + (name.group(1).contains(".") ? name.group(1).substring(name.group(1).lastIndexOf('.')) : "");
-            int end = text.indexOf("\r\n" + delimiter, headersEnd);
-            files.put(id, text.substring(headersEnd + 4, end).getBytes(StandardCharsets.ISO_8859_1));
-            return "https://api.example" + FILES + id;
-        }
-        throw new IllegalArgumentException("no file in the upload");
+        BaiduDoc.Doc file = BaiduDoc.filePart(r.raw(), "multipartFile");
+        if (file == null) throw new IllegalArgumentException("no file in the upload");
+        String id = hex16() + (file.name().contains(".") ? file.name().substring(file.name().lastIndexOf('.')) : "");
+        files.put(id, file.content());
+        return "https://api.example" + FILES + id;
     }
 
     private StubServers.Reply servedFile(String id) {
