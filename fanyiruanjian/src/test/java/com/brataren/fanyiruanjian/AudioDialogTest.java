@@ -25,7 +25,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import static com.brataren.fanyiruanjian.TranslationActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import com.brataren.fanyiruanjian.ui.activity.CameraActivity;
 import com.brataren.fanyiruanjian.ui.activity.CutTranslationActivity;
 import com.brataren.fanyiruanjian.ui.activity.HomeActivity;
-import com.brataren.fanyiruanjian.ui.activity.LanguageActivity;
 import com.brataren.fanyiruanjian.widget.TranShowLayout;
 
 import org.junit.Test;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.brataren.fanyiruanjian.TranslationActivityTest.pickLanguage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,10 +38,7 @@ public class CutTranslationActivityTest extends PhotoTest {
         HomeActivity home = home();
         tap(home, R.id.rb_photo);
         CameraActivity camera = next(home, CameraActivity.class);
-        tap(camera, R.id.tv_language_to);
-        LanguageActivity languages = next(camera, LanguageActivity.class);
-        languages.findViewById(R.id.tv_zh).performClick();
-        shadowOf(camera).receiveResult(languages.getIntent(), shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+        pickLanguage(camera, R.id.tv_language_to, R.id.tv_zh);
         shoot(camera);
         CutTranslationActivity cut = next(camera, CutTranslationActivity.class);
         tap(cut, R.id.iv_ocr);

@@ -1,6 +1,8 @@
 package com.brataren.fanyiruanjian;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.brataren.fanyiruanjian.db.manager.DbManager;
 
@@ -41,5 +43,9 @@ public abstract class FreshInstallTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

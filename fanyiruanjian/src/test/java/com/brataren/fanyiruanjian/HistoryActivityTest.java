@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import screens.Screen;
 
-import static com.brataren.fanyiruanjian.TranslationActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -3,7 +3,6 @@ package com.brataren.fanyiruanjian;
 import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,9 +88,5 @@ public class SettingActivityTest extends FreshInstallTest {
         settings.findViewById(id).performClick();
         idle();
         return shadowOf(settings).getNextStartedActivity();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -145,9 +144,5 @@ public class TranslationActivityTest extends FreshInstallTest {
         Intent last = null;
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) last = i;
         return last;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

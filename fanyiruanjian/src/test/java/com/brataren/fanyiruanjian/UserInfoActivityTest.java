@@ -165,10 +165,6 @@ public class UserInfoActivityTest extends FreshInstallTest {
         return result.get();
     }
 
-    private static String text(CancelActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

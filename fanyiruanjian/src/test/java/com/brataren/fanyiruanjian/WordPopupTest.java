@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.brataren.fanyiruanjian.ui.activity.CameraActivity;
 import com.brataren.fanyiruanjian.ui.activity.HomeActivity;
-import com.brataren.fanyiruanjian.ui.activity.LanguageActivity;
 import com.brataren.fanyiruanjian.ui.activity.TranslationActivity;
 import com.brataren.fanyiruanjian.widget.dialog.WordPopup;
 
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import static com.brataren.fanyiruanjian.TranslationActivityTest.pickLanguage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +36,7 @@ public class WordPopupTest extends PhotoTest {
         HomeActivity home = home();
         tap(home, R.id.rl_word_tran);
         CameraActivity camera = next(home, CameraActivity.class);
-        tap(camera, R.id.tv_language_to);
-        LanguageActivity languages = next(camera, LanguageActivity.class);
-        languages.findViewById(R.id.tv_zh).performClick();
-        shadowOf(camera).receiveResult(languages.getIntent(), shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+        pickLanguage(camera, R.id.tv_language_to, R.id.tv_zh);
         tap(camera, R.id.iv_language_change); // the word pick's source is auto-detect: it is not swapped into the target
         shoot(camera);
         until(() -> shadowOf(app).getLatestPopupWindow() instanceof WordPopup

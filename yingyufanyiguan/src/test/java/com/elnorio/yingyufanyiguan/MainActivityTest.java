@@ -104,8 +104,4 @@ public class MainActivityTest extends FreshInstallTest {
         vip.findViewById(R.id.tv_open).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -1,7 +1,6 @@
 package com.elnorio.yingyufanyiguan;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.InitialActivity;
 import com.elnorio.yingyufanyiguan.mvp.ui.activity.LoginActivity;
@@ -42,9 +41,5 @@ public abstract class SignedInTest extends FreshInstallTest {
             Thread.sleep(50);
             idle();
         }
-    }
-
-    protected static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
