@@ -1,6 +1,7 @@
 package com.brataren.fanyiruanjian;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -43,6 +44,13 @@ public abstract class FreshInstallTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view and answers the activity it started, if any. */
+    protected static Intent started(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     protected static String text(Activity activity, int id) {

@@ -83,10 +83,4 @@ public class SettingActivityTest extends FreshInstallTest {
         idle();
         assertEquals("点击登录", text(home.get(), R.id.tv_user_name));
     }
-
-    private static Intent started(SettingActivity settings, int id) {
-        settings.findViewById(id).performClick();
-        idle();
-        return shadowOf(settings).getNextStartedActivity();
-    }
 }

@@ -64,12 +64,6 @@ public class UserFragmentTest extends FreshInstallTest {
         assertFalse(service.isShowing());
     }
 
-    private static Intent started(HomeActivity home, int id) {
-        home.findViewById(id).performClick();
-        idle();
-        return shadowOf(home).getNextStartedActivity();
-    }
-
     private static Intent row(HomeActivity home, RecyclerView rows, int position) {
         click(rows, position);
         return shadowOf(home).getNextStartedActivity();

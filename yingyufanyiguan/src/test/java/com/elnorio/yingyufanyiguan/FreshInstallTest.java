@@ -58,6 +58,11 @@ public abstract class FreshInstallTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The view of a row of the screen's list (rv_recycler). */
+    protected static View row(Activity screen, int position) {
+        return row((RecyclerView) screen.findViewById(R.id.rv_recycler), position);
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

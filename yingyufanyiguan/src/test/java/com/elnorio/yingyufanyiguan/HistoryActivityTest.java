@@ -106,11 +106,6 @@ public class HistoryActivityTest extends SignedInTest {
         return history;
     }
 
-    private static View row(HistoryActivity history, int position) {
-        RecyclerView list = history.findViewById(R.id.rv_recycler);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> column(HistoryActivity history, int id) {
         RecyclerView list = history.findViewById(R.id.rv_recycler);
         List<String> texts = new ArrayList<>();

@@ -1,12 +1,10 @@
 package com.elnorio.yingyufanyiguan;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnorio.yingyufanyiguan.mvp.model.db.SettingGlobalDaoOpe;
 import com.elnorio.yingyufanyiguan.mvp.model.entity.SettingGlobalBean;
@@ -76,10 +74,5 @@ public class LanguageActivityTest extends FreshInstallTest {
                 shadowOf(main.get()).getNextStartedActivity()).setup().get();
         idle();
         return screen;
-    }
-
-    private static View row(Activity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.rv_recycler);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
